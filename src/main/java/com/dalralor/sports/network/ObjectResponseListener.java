@@ -1,0 +1,40 @@
+package com.dalralor.sports.network;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalralor.sports.network.volley.ResponseListener;
+import com.dalralor.sports.util.LogUtil;
+
+/**
+ * Any non-empty parsed JSON object counts as success, whatever its resultCode.
+ */
+class ObjectResponseListener implements ResponseListener<String> {
+
+	final NetHelper helper;
+	final JsonCallback callback;
+
+	ObjectResponseListener(NetHelper helper, JsonCallback callback) {
+		this.helper = helper;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		LogUtil.debug("NetHelper", "response result:" + response);
+		JSONObject jo = null;
+		try {
+			jo = JSON.parseObject(response);
+		} catch (Exception e) {
+			LogUtil.info("NetHelper", "parse response error ", e);
+		}
+		// Empty, null or unparsable responses all report code 7.
+		if (jo == null || jo.isEmpty()) {
+			if (callback != null) {
+				callback.onError(7, "响应数据为空");
+			}
+			return;
+		}
+
+		callback.onSuccess(jo);
+	}
+}

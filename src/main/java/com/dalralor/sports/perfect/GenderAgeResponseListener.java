@@ -1,0 +1,29 @@
+package com.dalralor.sports.perfect;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalralor.sports.network.JsonCallback;
+import com.dalralor.sports.util.LogUtil;
+
+class GenderAgeResponseListener extends JsonCallback {
+
+    final SubmitGenderAgeListener submitter;
+
+    GenderAgeResponseListener(SubmitGenderAgeListener submitter) {
+        this.submitter = submitter;
+    }
+
+    @Override
+    public void onFail(int errorCode, String errorMsg) {
+        LogUtil.e("GenderAndAgeActivity", "onFail, code:" + errorCode + ", msg:" + errorMsg);
+        // The server's message is shown as is; the user stays on this screen.
+        submitter.activity.showMessage(errorMsg);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        LogUtil.d("GenderAndAgeActivity", "editSexAge, onSuccess:" + response);
+        // The height screen receives the gender picked here; 0 is sent on as 1 by launch.
+        HeightActivity.launch(submitter.activity, submitter.activity.gender);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.dalralor.sports.perfect;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalralor.sports.network.JsonCallback;
+import com.dalralor.sports.sports.MultiSelectActivity;
+import com.dalralor.sports.util.LogUtil;
+
+class WeightResponseListener extends JsonCallback {
+
+    final WeightSubmitListener submitter;
+
+    WeightResponseListener(WeightSubmitListener submitter) {
+        this.submitter = submitter;
+    }
+
+    @Override
+    public void onFail(int errorCode, String errorMsg) {
+        LogUtil.d("WeightActivity", "edit height onFail, code:" + errorCode + ", errorMsg:" + errorMsg);
+        // On failure the user stays on the weight screen.
+        submitter.activity.showMessage(errorMsg);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        LogUtil.d("WeightActivity", "edit weight success");
+        // A saved weight ends this flow and opens the multi-select screen.
+        MultiSelectActivity.start(submitter.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalralor.sports.regist;
+
+import com.dalralor.sports.YLApplication;
+import com.dalralor.sports.common.widget.OnBackListener;
+
+/**
+ * Title bar back action. Only whereID 0 is handled: it finishes the screen and unregisters it from
+ * the application.
+ */
+class TitleBarListener implements OnBackListener {
+    final RegistActivity activity;
+
+    TitleBarListener(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(int whereID) {
+        if (whereID == 0) {
+            activity.finish();
+            YLApplication.getInstance().removeActivity(activity);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalralor.sports.sports;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalralor.sports.YLApplication;
+import com.dalralor.sports.util.LogUtil;
+import com.dalralor.sports.network.JsonCallback;
+import com.dalralor.sports.perfect.bean.Sports;
+
+/**
+ * Handles the sport list for the single-select screen; failure closes the screen.
+ */
+class SingleLoadSportsCallback extends JsonCallback {
+    final SingleSelectActivity activity;
+
+    SingleLoadSportsCallback(SingleSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFail(int code, String errorMsg) {
+        LogUtil.error(activity.getTag(), "loadSports, onFail, code:" + code + ", errorMsg:" + errorMsg);
+        activity.dismissLoading();
+        activity.showToast(errorMsg);
+        activity.finish();
+        YLApplication.getInstance().removeActivity(activity);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        LogUtil.info(activity.getTag(), "loadSports, onSuccess,response:" + response);
+        // Replaces the whole list; the grid is only refreshed when parsing gives a list.
+        activity.sports = JSON.parseArray(response.getString("model"), Sports.class);
+        if (activity.sports != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
+        activity.dismissLoading();
+    }
+
+}

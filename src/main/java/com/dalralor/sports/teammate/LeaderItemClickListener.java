@@ -1,0 +1,34 @@
+package com.dalralor.sports.teammate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.dalralor.sports.common.ClickListener;
+
+/**
+ * Returns the tapped user and closes the screen.
+ */
+class LeaderItemClickListener extends ClickListener {
+
+	final LeaderAdapter adapter;
+	final int position;
+
+	LeaderItemClickListener(LeaderAdapter adapter,
+			int position) {
+		super();
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClicked(View v) {
+		Intent intent = new Intent();
+		// The cast requires User to be Parcelable so it can travel in the result Intent.
+		intent.putExtra("RESULT", (Parcelable) adapter.activity.users.get(position));
+		adapter.activity.setResult(Activity.RESULT_OK, intent);
+		adapter.activity.finish();
+	}
+
+}

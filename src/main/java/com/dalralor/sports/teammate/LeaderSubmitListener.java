@@ -1,0 +1,24 @@
+package com.dalralor.sports.teammate;
+
+import android.view.View;
+
+import com.dalralor.sports.common.ClickListener;
+
+/**
+ * Confirm button: submits the typed name, same path as the keyboard action.
+ */
+class LeaderSubmitListener extends ClickListener {
+
+	final SelectTeamLeaderActivity activity;
+
+	LeaderSubmitListener(SelectTeamLeaderActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClicked(View v) {
+		activity.submitName();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.dalralor.sports.teammate;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalralor.sports.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the views of one row; tagViews always has exactly four entries, tag1 to tag4 in order,
+ * which the adapter loop relies on.
+ */
+public class MultiMateViewHolder extends RecyclerView.ViewHolder {
+
+	final SelectMultiMateActivity activity;
+
+	public ImageView avatar;
+	public TextView nameView;
+	public List<TextView> tagViews;
+	public TextView selectView;
+	public View divider;
+
+	public MultiMateViewHolder(SelectMultiMateActivity activity, View itemView) {
+		super(itemView);
+		this.activity = activity;
+
+		avatar = (ImageView) itemView.findViewById(R.id.avatar);
+		nameView = (TextView) itemView.findViewById(R.id.name);
+		// Order matters: index i here shows the i-th sport tag.
+		tagViews = new ArrayList<>(4);
+		TextView textView1 = (TextView) itemView.findViewById(R.id.tag1);
+		TextView textView2 = (TextView) itemView.findViewById(R.id.tag2);
+		TextView textView3 = (TextView) itemView.findViewById(R.id.tag3);
+		TextView textView4 = (TextView) itemView.findViewById(R.id.tag4);
+		tagViews.add(textView1);
+		tagViews.add(textView2);
+		tagViews.add(textView3);
+		tagViews.add(textView4);
+		selectView = (TextView) itemView.findViewById(R.id.select);
+		divider = itemView.findViewById(R.id.divider);
+	}
+
+}

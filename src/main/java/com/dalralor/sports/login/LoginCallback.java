@@ -20,18 +20,18 @@ class LoginCallback extends JsonCallback {
     }
 
     @Override
-    public void onLoginFail(int code, String errorMsg) {
+    public void onError(int code, String errorMsg) {
         LogUtil.info("LoginActivity", "login onFail, code:" + code);
         activity.showToast(errorMsg);
     }
 
     @Override
-    public void onLoginSuccess(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         LogUtil.info("LoginActivity", "login onSuccess, response:" + response);
         // A response without "model" is ignored, so the user stays on the login screen.
         JSONObject model = response.getJSONObject("model");
         if (model != null) {
-            AppPrefs.putString("TICKET", model.getString("ticket"));
+            AppPrefs.setString("TICKET", model.getString("ticket"));
             // 直接进主界面
             activity.finish();
             // Finish and unregister before launching, so MainActivity's clearActivities does not

@@ -18,7 +18,7 @@ class ResetPasswordClick extends ClickListener {
 
     @Override
     public void onViewClick(View view) {
-        AppPrefs.togglePasswordVisibility(activity.passwordEdit, activity.passwordToggleView);
+        AppPrefs.togglePasswordVisible(activity.passwordEdit, activity.passwordToggleView);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalralor.sports.network;
 
-import com.dalralor.sports.network.volley.VolleyError;
-import com.dalralor.sports.network.volley.toolbox.ImageContainer;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.dalralor.sports.network.volley.toolbox.ImageListener;
 
 /**

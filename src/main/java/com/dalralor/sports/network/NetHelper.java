@@ -3,7 +3,7 @@ package com.dalralor.sports.network;
 import android.widget.ImageView;
 
 import com.dalralor.sports.network.volley.ErrorListener;
-import com.dalralor.sports.network.volley.Priority;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.network.volley.ResponseListener;
 import com.dalralor.sports.network.volley.toolbox.BitmapLoader;
 import com.dalralor.sports.network.volley.toolbox.ImageListener;

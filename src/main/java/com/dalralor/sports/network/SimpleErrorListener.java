@@ -1,7 +1,7 @@
 package com.dalralor.sports.network;
 
 import com.dalralor.sports.network.volley.ErrorListener;
-import com.dalralor.sports.network.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Every transport error becomes code 8, and the VolleyError detail is not passed on.

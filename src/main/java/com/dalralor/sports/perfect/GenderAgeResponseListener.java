@@ -13,15 +13,15 @@ class GenderAgeResponseListener extends JsonCallback {
     }
 
     @Override
-    public void onFail(int errorCode, String errorMsg) {
-        LogUtil.e("GenderAndAgeActivity", "onFail, code:" + errorCode + ", msg:" + errorMsg);
+    public void onError(int errorCode, String errorMsg) {
+        LogUtil.error("GenderAndAgeActivity", "onFail, code:" + errorCode + ", msg:" + errorMsg);
         // The server's message is shown as is; the user stays on this screen.
-        submitter.activity.showMessage(errorMsg);
+        submitter.activity.showToast(errorMsg);
     }
 
     @Override
     public void onSuccess(JSONObject response) {
-        LogUtil.d("GenderAndAgeActivity", "editSexAge, onSuccess:" + response);
+        LogUtil.debug("GenderAndAgeActivity", "editSexAge, onSuccess:" + response);
         // The height screen receives the gender picked here; 0 is sent on as 1 by launch.
         HeightActivity.launch(submitter.activity, submitter.activity.gender);
     }

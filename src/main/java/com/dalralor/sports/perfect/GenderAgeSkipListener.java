@@ -12,7 +12,7 @@ class GenderAgeSkipListener implements OnBackListener {
     }
 
     @Override
-    public void onRightClick(int which) {
+    public void onBack(int which) {
         // Skipping goes straight to the main screen without saving anything from this step.
         MainActivity.launch(activity);
     }

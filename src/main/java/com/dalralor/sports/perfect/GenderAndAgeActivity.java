@@ -77,7 +77,7 @@ public class GenderAndAgeActivity extends BaseActivity {
 
     private void setupTitleBar() {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.init("我的资料", false, "跳过", new GenderAgeSkipListener(this));
+        titleBar.setup("我的资料", false, "跳过", new GenderAgeSkipListener(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class HeightActivity extends BaseActivity {
 
     private void setupTitleBar() {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.init("我的资料", false, "跳过", new HeightSkipListener(this));
+        titleBar.setup("我的资料", false, "跳过", new HeightSkipListener(this));
     }
 
     private void setupPicker() {

@@ -13,15 +13,15 @@ class HeightResponseListener extends JsonCallback {
     }
 
     @Override
-    public void onFail(int errorCode, String errorMsg) {
-        LogUtil.d("HeightActivity", "edit height onFail, code:" + errorCode + ", errorMsg:" + errorMsg);
+    public void onError(int errorCode, String errorMsg) {
+        LogUtil.debug("HeightActivity", "edit height onFail, code:" + errorCode + ", errorMsg:" + errorMsg);
         // On failure the user stays on the height screen.
-        submitter.activity.showMessage(errorMsg);
+        submitter.activity.showToast(errorMsg);
     }
 
     @Override
     public void onSuccess(JSONObject response) {
-        LogUtil.d("HeightActivity", "edit height success");
+        LogUtil.debug("HeightActivity", "edit height success");
         // Reads the static gender from HeightActivity, which holds the value from the latest
         // launch.
         WeightActivity.launch(submitter.activity, HeightActivity.gender);

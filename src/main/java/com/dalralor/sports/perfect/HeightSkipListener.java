@@ -12,7 +12,7 @@ class HeightSkipListener implements OnBackListener {
     }
 
     @Override
-    public void onRightClick(int which) {
+    public void onBack(int which) {
         // Skipping goes straight to the main screen without saving height.
         MainActivity.launch(activity);
     }

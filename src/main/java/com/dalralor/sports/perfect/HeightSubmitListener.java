@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalralor.sports.common.ClickListener;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.r;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.util.AppPrefs;
 
 class HeightSubmitListener extends ClickListener {
@@ -18,9 +18,9 @@ class HeightSubmitListener extends ClickListener {
     @Override
     public void onViewClick(View view) {
         String height = activity.heights[activity.heightWheel.getCurrentItem()];
-        String heightValue = height.substring(0, height.length() - 2);
-        // height is sent as the number with its trailing space.
+        // Only the number is sent, without the unit or the space before it.
+        String heightValue = height.substring(0, height.length() - 2).trim();
         new NetHelper("https://api.fitapp.example/user/editHeight.do", "height", heightValue, "ticket", AppPrefs.getString("TICKET"))
-                .request(new HeightResponseListener(this), "HeightActivity", r.LOW);
+                .request(new HeightResponseListener(this), "HeightActivity", Priority.LOW);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalralor.sports.common.ClickListener;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.r;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.util.AppPrefs;
 
 class SubmitGenderAgeListener extends ClickListener {
@@ -19,9 +19,9 @@ class SubmitGenderAgeListener extends ClickListener {
     public void onViewClick(View view) {
         // The selected value is read from the wheel position, not from the label text.
         String age = activity.ages[activity.ageWheel.getCurrentItem()];
-        String ageValue = age.substring(0, age.length() - 1);
-        // sex may be sent as 0 when nothing was chosen; age is the number with its trailing space.
+        String ageValue = age.substring(0, age.length() - 1).trim();
+        // sex may be sent as 0 when nothing was chosen; age is the number alone.
         new NetHelper("https://api.fitapp.example/user/editSexAge.do", "sex", String.valueOf(activity.gender), "age", ageValue, "ticket", AppPrefs.getString("TICKET"))
-                .request(new GenderAgeResponseListener(this), "GenderAndAgeActivity", r.LOW);
+                .request(new GenderAgeResponseListener(this), "GenderAndAgeActivity", Priority.LOW);
     }
 }

@@ -37,7 +37,7 @@ public class WeightActivity extends BaseActivity {
 
     private void setupTitleBar() {
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.init("我的资料", false, "跳过", new WeightSkipListener(this));
+        titleBar.setup("我的资料", false, "跳过", new WeightSkipListener(this));
     }
 
     private void setupPicker() {

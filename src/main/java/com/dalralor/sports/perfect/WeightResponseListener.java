@@ -14,15 +14,15 @@ class WeightResponseListener extends JsonCallback {
     }
 
     @Override
-    public void onFail(int errorCode, String errorMsg) {
-        LogUtil.d("WeightActivity", "edit height onFail, code:" + errorCode + ", errorMsg:" + errorMsg);
+    public void onError(int errorCode, String errorMsg) {
+        LogUtil.debug("WeightActivity", "edit height onFail, code:" + errorCode + ", errorMsg:" + errorMsg);
         // On failure the user stays on the weight screen.
-        submitter.activity.showMessage(errorMsg);
+        submitter.activity.showToast(errorMsg);
     }
 
     @Override
     public void onSuccess(JSONObject response) {
-        LogUtil.d("WeightActivity", "edit weight success");
+        LogUtil.debug("WeightActivity", "edit weight success");
         // A saved weight ends this flow and opens the multi-select screen.
         MultiSelectActivity.start(submitter.activity);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalralor.sports.common.ClickListener;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.r;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.util.AppPrefs;
 
 class WeightSubmitListener extends ClickListener {
@@ -18,9 +18,9 @@ class WeightSubmitListener extends ClickListener {
     @Override
     public void onViewClick(View view) {
         String weight = activity.weights[activity.weightWheel.getCurrentItem()];
-        String weightValue = weight.substring(0, weight.length() - 2);
-        // weight is sent as the number with its trailing space.
+        // Only the number is sent, without the unit or the space before it.
+        String weightValue = weight.substring(0, weight.length() - 2).trim();
         new NetHelper("https://api.fitapp.example/user/editWeight.do", "weight", weightValue, "ticket", AppPrefs.getString("TICKET"))
-                .request(new WeightResponseListener(this), "WeightActivity", r.LOW);
+                .request(new WeightResponseListener(this), "WeightActivity", Priority.LOW);
     }
 }

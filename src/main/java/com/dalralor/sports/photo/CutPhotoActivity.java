@@ -57,7 +57,7 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
      * The caller receives the saved file path under "path" in onActivityResult with the given
      * request code.
      */
-    public static void start2(Activity activity, String path, int code) {
+    public static void start(Activity activity, String path, int code) {
         Intent intent = new Intent(activity, CutPhotoActivity.class);
         intent.putExtra("path", path);
         activity.startActivityForResult(intent, code);
@@ -89,7 +89,7 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
         int height = YLApplication.getInstance().screenHeight;
         // Decoding at about half the screen size keeps memory low; minScale then enlarges the
         // bitmap to cover the frame.
-        bitmap = ImageDecoder.decodeBitmap(path, ImageDecoder.getOptions(path, width / 2, height / 2));
+        bitmap = ImageDecoder.decode(path, ImageDecoder.computeSampleSize(path, width / 2, height / 2));
         imageView.setImageBitmap(bitmap);
         // On a failed decode no touch listener or matrix is set up, so the other methods that read
         // bitmap are never reached.

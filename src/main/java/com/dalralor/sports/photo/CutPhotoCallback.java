@@ -15,7 +15,7 @@ class CutPhotoCallback implements OnBackListener {
     }
 
     @Override
-    public void onOptionSelected(int i) {
+    public void onBack(int i) {
         if (i == 0) {
             activity.finish();
         } else {

@@ -15,7 +15,7 @@ class SingleSelectFinishListener implements OnBackListener {
 
     /* 点击后返回 */
     @Override
-    public void onOptionSelected(int i) {
+    public void onBack(int i) {
         activity.finish();
     }
 }

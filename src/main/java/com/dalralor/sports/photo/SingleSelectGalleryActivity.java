@@ -54,7 +54,7 @@ public class SingleSelectGalleryActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.select_gallery_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // The spacing decoration uses 4 columns to match the GridLayoutManager span count.
-        recyclerView.a(new GridSpacingDecoration(this,
+        recyclerView.addItemDecoration(new GridSpacingDecoration(this,
                 4, R.dimen.activity_horizontal_margin, R.dimen.app_gallery_grid_spacing));
         adapter = new GalleryAdapter(this);
         recyclerView.setAdapter(adapter);

@@ -16,7 +16,7 @@ class ConfirmToggleListener extends ClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         AppPrefs.togglePasswordVisible(activity.confirmInput, activity.confirmToggle);
     }
 

@@ -11,7 +11,7 @@ import com.dalralor.sports.common.ClickListener;
 import com.dalralor.sports.common.widget.TitleBar;
 import com.dalralor.sports.common.widget.YLEditText;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.Priority;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.util.AppPrefs;
 
 /**

@@ -16,7 +16,7 @@ class GetCodeClickListener extends ClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         activity.requestPhoneCode();
     }
 }

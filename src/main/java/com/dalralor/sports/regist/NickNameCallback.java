@@ -17,7 +17,7 @@ class NickNameCallback extends JsonCallback {
     }
 
     @Override
-    public void onFail(int code, String message) {
+    public void onError(int code, String message) {
         activity.showToast(message);
     }
 

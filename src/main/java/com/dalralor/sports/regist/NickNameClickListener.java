@@ -16,7 +16,7 @@ class NickNameClickListener extends ClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         String nickName = activity.nickInput.getText().toString();
         if (StringUtils.isEmpty(nickName)) {
             activity.showToast("昵称不能为空");

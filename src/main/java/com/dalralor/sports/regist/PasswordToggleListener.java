@@ -17,7 +17,7 @@ class PasswordToggleListener extends ClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         AppPrefs.togglePasswordVisible(activity.passwordInput, activity.passwordToggle);
     }
 

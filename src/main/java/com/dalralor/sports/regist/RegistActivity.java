@@ -15,8 +15,9 @@ import com.dalralor.sports.R;
 import com.dalralor.sports.YLApplication;
 import com.dalralor.sports.common.widget.TitleBar;
 import com.dalralor.sports.common.widget.YLEditText;
+import com.dalralor.sports.main.MainActivity;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.Priority;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.util.AppPrefs;
 import com.dalralor.sports.util.LocationHelper;
 import com.dalralor.sports.util.LogUtil;
@@ -147,6 +148,7 @@ public class RegistActivity extends BaseActivity {
     }
 
     final void skip() {
+        MainActivity.launch(this);
     }
 
     @Override

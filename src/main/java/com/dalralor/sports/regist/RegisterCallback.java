@@ -17,7 +17,7 @@ class RegisterCallback extends JsonCallback {
     }
 
     @Override
-    public void onFail(int code, String message) {
+    public void onError(int code, String message) {
         LogUtil.info("RegistActivity", "register onFail, code:" + code);
         activity.showToast(message);
     }
@@ -28,7 +28,7 @@ class RegisterCallback extends JsonCallback {
         JSONObject jData = response.getJSONObject("model");
         // A response without "model" is logged only, and the user stays on this screen.
         if (jData != null) {
-            AppPrefs.putString("TICKET", jData.getString("ticket"));
+            AppPrefs.setString("TICKET", jData.getString("ticket"));
             //注册成功，进入下一个界面填写资料
             EditNickNameActivity.start(activity);
             // Finishes the activity and also removes it from the application's activity list.

@@ -15,7 +15,7 @@ class RegisterClickListener extends ClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         activity.register();
     }
 

@@ -19,7 +19,7 @@ class SendCodeCallback extends JsonCallback {
     }
 
     @Override
-    public void onFail(int code, String message) {
+    public void onError(int code, String message) {
         LogUtil.info("RegistActivity", "onFail, code:" + code);
         activity.showToast(message);
     }

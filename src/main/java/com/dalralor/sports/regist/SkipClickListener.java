@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalralor.sports.common.ClickListener;
 
 /**
- * Passes clicks to skip, which currently has an empty body.
+ * Passes clicks to skip, which goes on to the main screen.
  */
 class SkipClickListener extends ClickListener {
     final RegistActivity activity;
@@ -15,7 +15,7 @@ class SkipClickListener extends ClickListener {
     }
 
     @Override
-    public void handleClick(View v) {
+    public void onViewClick(View v) {
         activity.skip();
     }
 }

@@ -15,7 +15,7 @@ class TitleBarListener implements OnBackListener {
     }
 
     @Override
-    public void onAction(int whereID) {
+    public void onBack(int whereID) {
         if (whereID == 0) {
             activity.finish();
             YLApplication.getInstance().removeActivity(activity);

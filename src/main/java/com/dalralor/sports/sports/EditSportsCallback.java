@@ -18,7 +18,7 @@ class EditSportsCallback extends JsonCallback {
     }
 
     @Override
-    public void onFail(int code, String errorMsg) {
+    public void onError(int code, String errorMsg) {
         LogUtil.error(activity.getTag(), "edit user sports onFail, code:" + code + ", errorMsg:" + errorMsg);
         // Selections are kept, so pressing submit again resends the same codes.
         activity.showToast(errorMsg);

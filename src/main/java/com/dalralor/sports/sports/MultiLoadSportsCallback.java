@@ -20,10 +20,10 @@ class MultiLoadSportsCallback extends JsonCallback {
     }
 
     @Override
-    public void onFail(int code, String errorMsg) {
+    public void onError(int code, String errorMsg) {
         LogUtil.error(activity.getTag(), "loadSports, onFail, code:" + code + ", errorMsg:" + errorMsg);
         // The loading dialog is dismissed before finishing so it does not outlive the screen.
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.showToast(errorMsg);
         activity.finish();
         YLApplication.getInstance().removeActivity(activity);
@@ -37,6 +37,6 @@ class MultiLoadSportsCallback extends JsonCallback {
         if (activity.sports != null) {
             activity.adapter.notifyDataSetChanged();
         }
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 }

@@ -13,7 +13,7 @@ import com.dalralor.sports.util.AppPrefs;
 import com.dalralor.sports.util.LogUtil;
 import com.dalralor.sports.common.widget.TitleBar;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.Priority;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.perfect.bean.Sports;
 import com.dalralor.sports.sports.adapter.MultiSportsAdapter;
 import com.dalralor.sports.sports.adapter.SportsProvider;
@@ -78,7 +78,7 @@ public class MultiSelectActivity extends BaseActivity implements SportsProvider 
 
     private void loadSports() {
         showLoading("卖力加载中");
-        NetHelper netHelper = new NetHelper("https://api.app.example/sport/loadSportTypes.do", "ticket", AppPrefs.get("TICKET"));
+        NetHelper netHelper = new NetHelper("https://api.app.example/sport/loadSportTypes.do", "ticket", AppPrefs.getString("TICKET"));
         netHelper.request(new MultiLoadSportsCallback(this), getTag(), Priority.LOW);
     }
 
@@ -99,7 +99,7 @@ public class MultiSelectActivity extends BaseActivity implements SportsProvider 
             LogUtil.info(getTag(), "complete, type:" + typeBuilder.toString());
             NetHelper netHelper = new NetHelper("https://api.app.example/user/editSportsType.do",
                     "types", typeBuilder.substring(0, typeBuilder.length() - 1),
-                    "ticket", AppPrefs.get("TICKET"));
+                    "ticket", AppPrefs.getString("TICKET"));
             netHelper.request(new EditSportsCallback(this), getTag(), Priority.LOW);
         }
     }

@@ -18,9 +18,9 @@ class SingleLoadSportsCallback extends JsonCallback {
     }
 
     @Override
-    public void onFail(int code, String errorMsg) {
+    public void onError(int code, String errorMsg) {
         LogUtil.error(activity.getTag(), "loadSports, onFail, code:" + code + ", errorMsg:" + errorMsg);
-        activity.dismissLoading();
+        activity.hideLoading();
         activity.showToast(errorMsg);
         activity.finish();
         YLApplication.getInstance().removeActivity(activity);
@@ -34,7 +34,7 @@ class SingleLoadSportsCallback extends JsonCallback {
         if (activity.sports != null) {
             activity.adapter.notifyDataSetChanged();
         }
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 
 }

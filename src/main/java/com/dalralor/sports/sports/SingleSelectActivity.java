@@ -11,7 +11,7 @@ import com.dalralor.sports.R;
 import com.dalralor.sports.util.AppPrefs;
 import com.dalralor.sports.common.widget.TitleBar;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.Priority;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.perfect.bean.Sports;
 import com.dalralor.sports.sports.adapter.SingleSportsAdapter;
 import com.dalralor.sports.sports.adapter.SportsProvider;
@@ -55,7 +55,7 @@ public class SingleSelectActivity extends BaseActivity implements SportsProvider
 
     private void loadSports() {
         showLoading("卖力加载中");
-        NetHelper netHelper = new NetHelper("https://api.app.example/sport/loadSportTypes.do", "ticket", AppPrefs.get("TICKET"));
+        NetHelper netHelper = new NetHelper("https://api.app.example/sport/loadSportTypes.do", "ticket", AppPrefs.getString("TICKET"));
         netHelper.request(new SingleLoadSportsCallback(this), getTag(), Priority.LOW);
     }
 

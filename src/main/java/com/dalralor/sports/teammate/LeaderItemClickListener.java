@@ -23,7 +23,7 @@ class LeaderItemClickListener extends ClickListener {
 	}
 
 	@Override
-	public void onClicked(View v) {
+	public void onViewClick(View v) {
 		Intent intent = new Intent();
 		// The cast requires User to be Parcelable so it can travel in the result Intent.
 		intent.putExtra("RESULT", (Parcelable) adapter.activity.users.get(position));

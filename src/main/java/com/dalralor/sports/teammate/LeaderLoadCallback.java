@@ -19,16 +19,16 @@ class LeaderLoadCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onFailure(int code, String errorMsg) {
+	public void onError(int code, String errorMsg) {
 		activity.hideLoading();
-		LogUtil.log(activity.getRequestTag(), "load friend fail, code:" + code + ", errorMsg:" + errorMsg);
+		LogUtil.info(activity.getTag(), "load friend fail, code:" + code + ", errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);
 	}
 
 	@Override
 	public void onSuccess(JSONObject obj) {
 		activity.hideLoading();
-		LogUtil.log(activity.getRequestTag(), "load friend success, response:" + obj);
+		LogUtil.info(activity.getTag(), "load friend success, response:" + obj);
 		obj = obj.getJSONObject("model");
 		// A missing or empty model keeps the current list, but the refresh below still runs.
 		if (obj != null && !obj.isEmpty()) {

@@ -18,13 +18,13 @@ class LeaderSearchCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onFailure(int code, String errorMsg) {
+	public void onError(int code, String errorMsg) {
 		activity.showToast(errorMsg);
 	}
 
 	@Override
 	public void onSuccess(JSONObject obj) {
-		LogUtil.log(activity.getRequestTag(), "onSearch, onSuccess, response:" + obj.toString());
+		LogUtil.info(activity.getTag(), "onSearch, onSuccess, response:" + obj.toString());
 		// A search replaces the friend list outright; the paging fields are left as they were.
 		activity.users = JSONObject.parseArray(obj.getString("model"), User.class);
 		activity.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class LeaderSubmitListener extends ClickListener {
 	}
 
 	@Override
-	public void onClicked(View v) {
+	public void onViewClick(View v) {
 		activity.submitName();
 	}
 

@@ -18,13 +18,13 @@ class MultiMateSearchCallback extends JsonCallback {
 	}
 
 	@Override
-	public void onFailure(int code, String errorMsg) {
+	public void onError(int code, String errorMsg) {
 		activity.showToast(errorMsg);
 	}
 
 	@Override
 	public void onSuccess(JSONObject obj) {
-		LogUtil.log(activity.getRequestTag(), "onSearch, onSuccess, response:" + obj.toString());
+		LogUtil.info(activity.getTag(), "onSearch, onSuccess, response:" + obj.toString());
 		// Replaces the whole list, so any toggles made before the search are lost when
 		// resetSelections runs.
 		activity.users = JSONObject.parseArray(obj.getString("model"), User.class);

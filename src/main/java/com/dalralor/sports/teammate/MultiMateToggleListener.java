@@ -25,7 +25,7 @@ public class MultiMateToggleListener extends ClickListener {
 	}
 
 	@Override
-	public void onClicked(View v) {
+	public void onViewClick(View v) {
 		boolean selected = activity.selections.get(position);
 		if (selected) {
 			selectView.setText("选择");

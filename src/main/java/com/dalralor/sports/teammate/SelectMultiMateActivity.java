@@ -13,7 +13,7 @@ import com.dalralor.sports.common.widget.OnSearchListener;
 import com.dalralor.sports.common.widget.SearchBar;
 import com.dalralor.sports.common.widget.TitleBar;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.Priority;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.util.AppPrefs;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SelectMultiMateActivity extends BaseActivity implements OnSearchLis
 
 	private void initViews() {
 		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
-		titleBar.init(type == 0 ? "选择教练" : "选择队员", true, null, new MultiMateBackListener(
+		titleBar.setup(type == 0 ? "选择教练" : "选择队员", true, null, new MultiMateBackListener(
 				this));
 
 		searchBar = (SearchBar) findViewById(R.id.searchbar);
@@ -82,7 +82,7 @@ public class SelectMultiMateActivity extends BaseActivity implements OnSearchLis
 
 		NetHelper netHelper = new NetHelper("https://api.teamapp.example/user/loadMyFriends.do",
 				"currPage", "" + curPage, "ticket", AppPrefs.getString("TICKET"));
-		netHelper.request(new MultiMateLoadCallback(this), getRequestTag(),
+		netHelper.request(new MultiMateLoadCallback(this), getTag(),
 				Priority.LOW);
 	}
 
@@ -90,13 +90,13 @@ public class SelectMultiMateActivity extends BaseActivity implements OnSearchLis
 	public void onSearch(String words) {
 		NetHelper netHelper = new NetHelper("https://api.teamapp.example/user/searchUser.do", "word",
 				words, "ticket", AppPrefs.getString("TICKET"));
-		netHelper.request(new MultiMateSearchCallback(this), getRequestTag(),
+		netHelper.request(new MultiMateSearchCallback(this), getTag(),
 				Priority.LOW);
 
 	}
 
 	@Override
-	public String getRequestTag() {
+	public String getTag() {
 		// Shares its tag with SelectTeamLeaderActivity, so requests and log lines from both
 		// screens carry the same name.
 		return "SelectTeamLeaderActivity";

@@ -14,7 +14,7 @@ import com.dalralor.sports.common.widget.OnSearchListener;
 import com.dalralor.sports.common.widget.SearchBar;
 import com.dalralor.sports.common.widget.TitleBar;
 import com.dalralor.sports.network.NetHelper;
-import com.dalralor.sports.network.volley.Priority;
+import com.android.volley.Request.Priority;
 import com.dalralor.sports.util.AppPrefs;
 import com.dalralor.sports.util.StringUtils;
 
@@ -54,7 +54,7 @@ public class SelectTeamLeaderActivity extends BaseActivity implements OnSearchLi
 
 	private void initViews() {
 		TitleBar titleBar = (TitleBar) findViewById(R.id.titlebar);
-		titleBar.init("选择队长", true, null, new LeaderBackListener(this));
+		titleBar.setup("选择队长", true, null, new LeaderBackListener(this));
 
 		searchBar = (SearchBar) findViewById(R.id.searchbar);
 		searchBar.setSearchListener(this);
@@ -97,7 +97,7 @@ public class SelectTeamLeaderActivity extends BaseActivity implements OnSearchLi
 
 		NetHelper netHelper = new NetHelper("https://api.teamapp.example/user/loadMyFriends.do",
 				"currPage", "" + curPage, "ticket", AppPrefs.getString("TICKET"));
-		netHelper.request(new LeaderLoadCallback(this), getRequestTag(),
+		netHelper.request(new LeaderLoadCallback(this), getTag(),
 				Priority.LOW);
 	}
 
@@ -105,13 +105,13 @@ public class SelectTeamLeaderActivity extends BaseActivity implements OnSearchLi
 	public void onSearch(String words) {
 		NetHelper netHelper = new NetHelper("https://api.teamapp.example/user/searchUser.do", "word",
 				words, "ticket", AppPrefs.getString("TICKET"));
-		netHelper.request(new LeaderSearchCallback(this), getRequestTag(),
+		netHelper.request(new LeaderSearchCallback(this), getTag(),
 				Priority.LOW);
 
 	}
 
 	@Override
-	public String getRequestTag() {
+	public String getTag() {
 		return "SelectTeamLeaderActivity";
 	}
 

@@ -20,7 +20,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		LogUtil.log("WXEntryActivity", "onCreate");
+		LogUtil.info("WXEntryActivity", "onCreate");
 
 		// 通过WXAPIFactory工厂获取IWXAPI的实例  
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
@@ -37,25 +37,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override  
 	public void onResp(BaseResp resp) {
 		// Logs every response before branching, including codes that no case below handles.
-		LogUtil.log("WXEntryActivity", "onResp errCode:" + resp.errCode + ", errStr:" + resp.errStr + ", transaction:" + resp.transaction + ", getType:" + resp.getType());
+		LogUtil.info("WXEntryActivity", "onResp errCode:" + resp.errCode + ", errStr:" + resp.errStr + ", transaction:" + resp.transaction + ", getType:" + resp.getType());
 	    switch (resp.errCode) {  
         case BaseResp.ErrCode.ERR_AUTH_DENIED:  
-        	LogUtil.log("WXEntryActivity", "ERR_AUTH_DENIED");
+        	LogUtil.info("WXEntryActivity", "ERR_AUTH_DENIED");
         	finish();
             break;  
         case BaseResp.ErrCode.ERR_USER_CANCEL:  
-        	LogUtil.log("WXEntryActivity", "ERR_USER_CANCEL");
+        	LogUtil.info("WXEntryActivity", "ERR_USER_CANCEL");
         	finish();
             break;  
         case BaseResp.ErrCode.ERR_OK:
-        	LogUtil.log("WXEntryActivity", "ErrCode OK");
+        	LogUtil.info("WXEntryActivity", "ErrCode OK");
         	// Only responses whose transaction contains "LOGIN" are treated as auth results; any
         	// other successful response leaves this activity open.
         	if (resp.transaction.contains("LOGIN")) {
         		// The cast to SendAuth.Resp relies on the "LOGIN" transaction check above.
         		String token = ((SendAuth.Resp) resp).code;
         		String state = ((SendAuth.Resp) resp).state;
-        		LogUtil.log("WXEntryActivity", "state:" + state);
+        		LogUtil.info("WXEntryActivity", "state:" + state);
         		Intent intent = new Intent("INTENT_LOGIN_WEIXIN_RESP");
         		// Limiting the broadcast to this app's package keeps other apps from receiving the
         		// code.

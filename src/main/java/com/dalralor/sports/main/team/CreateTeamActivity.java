@@ -111,7 +111,7 @@ public class CreateTeamActivity extends BaseActivity {
         int imgSize = DisplayUtil.dpToPx(80.0F);
         Bitmap bm = ImageDecoder.decode(path, ImageDecoder.computeSampleSize(path, imgSize, imgSize));
         avatarView.setImageBitmap(bm);
-        showProgress("准备上传...");
+        showLoading("准备上传...");
         // The upload continues in the background; progress and result arrive through
         // CreateTeamUploadCallback.
         FileUploader.uploadFile(path, new CreateTeamUploadCallback(this));

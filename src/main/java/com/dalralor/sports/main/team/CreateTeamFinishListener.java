@@ -14,7 +14,7 @@ class CreateTeamFinishListener implements OnBackListener {
     }
 
     @Override
-    public void onTitleBarAction(int type) {
+    public void onBack(int type) {
         activity.finish();
     }
 

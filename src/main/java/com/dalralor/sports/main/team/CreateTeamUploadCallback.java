@@ -15,7 +15,7 @@ class CreateTeamUploadCallback implements UploadCallback {
 
     @Override
     public void onFailure() {
-        activity.dismissProgress();
+        activity.hideLoading();
         activity.showToast("上传失败");
         LogUtil.warn("CreateTeamActivity", "上传失败");
     }
@@ -23,12 +23,12 @@ class CreateTeamUploadCallback implements UploadCallback {
     @Override
     public void onProgress(long current, long total) {
         // A percentage, e.g. 512 of 2048 gives 25.0%; a total of 0 gives NaN or Infinity.
-        activity.showProgress("上传中:" + current / (float) total * 100 + "%");
+        activity.showLoading("上传中:" + current / (float) total * 100 + "%");
     }
 
     @Override
     public void onSuccess(String url) {
-        activity.dismissProgress();
+        activity.hideLoading();
         activity.showToast("上传成功");
         // Kept on the activity for later use.
         activity.uploadedUrl = url;

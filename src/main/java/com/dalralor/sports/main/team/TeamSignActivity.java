@@ -38,8 +38,8 @@ public class TeamSignActivity extends BaseActivity {
         String initSign = getIntent().getStringExtra("INTENT_SIGN");
         if (!StringUtils.isEmpty(initSign)) {
             signEdit.setText(initSign);
-            // Puts the cursor before the last character, not after it.
-            signEdit.setSelection(initSign.length() -1);
+            // Puts the cursor at the end of the sign.
+            signEdit.setSelection(initSign.length());
         }
     }
 

@@ -18,7 +18,7 @@ final class UploadTokenRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		YLApplication.getInstance().ossTokenProvider.refreshToken();
+		YLApplication.getInstance().ossTokenProvider.getFederationToken();
 		LogUtil.info("FileUpLoadUtil", "已更新oss token");
 
 		UploadMessage msg = new UploadMessage(localPath, callback);

@@ -1,6 +1,9 @@
 package com.dalralor.sports.common.widget.pullrefresh;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -153,7 +156,11 @@ public class DefaultFooter extends RelativeLayout implements RefreshView {
         applyState(state);
     }
 
-    protected DefaultFooter() {
-        super(null);
+    public DefaultFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        animation = new AlphaAnimation(1.0f, 0.4f);
+        animation.setDuration(500);
+        resetAnimation = new AlphaAnimation(0.0f, 1.0f);
+        resetAnimation.setDuration(300);
     }
 }

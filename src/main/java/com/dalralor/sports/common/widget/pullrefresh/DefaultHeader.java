@@ -1,8 +1,11 @@
 package com.dalralor.sports.common.widget.pullrefresh;
 
+import android.content.Context;
 import android.os.Build;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -123,7 +126,11 @@ public class DefaultHeader extends RelativeLayout implements RefreshHeader {
         }
     }
 
-    protected DefaultHeader() {
-        super(null);
+    public DefaultHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setDuration(800);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setInterpolator(linearInterpolator);
     }
 }

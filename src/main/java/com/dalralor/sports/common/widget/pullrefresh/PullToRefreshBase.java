@@ -1,8 +1,14 @@
 package com.dalralor.sports.common.widget.pullrefresh;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
+
+import com.dalralor.sports.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -376,8 +382,32 @@ public abstract class PullToRefreshBase<T extends View> extends RelativeLayout {
         }
     }
 
-    protected PullToRefreshBase() {
-        super(null);
+    /**
+     * With no more data, a pull up at the bottom shows so in the footer instead of loading.
+     */
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+    }
+
+    /**
+     * Adds the header above the top edge, where a pull reveals it, and the footer at the bottom;
+     * the subclass adds the content.
+     */
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchEnabled = true;
+        dateFormat = new SimpleDateFormat("MM-dd HH:mm");
+        headerHeight = getResources().getDimensionPixelSize(R.dimen.refresh_header_height);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        headerView = (RefreshHeader) inflater.inflate(R.layout.view_refresh_header, this, false);
+        LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);
+        headerParams.topMargin = -headerHeight;
+        addView(headerView.getView(), headerParams);
+        footerView = (RefreshView) inflater.inflate(R.layout.view_refresh_footer, this, false);
+        LayoutParams footerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        footerParams.addRule(ALIGN_PARENT_BOTTOM);
+        addView(footerView.getView(), footerParams);
     }
 
 }

@@ -1,15 +1,24 @@
 package com.dalralor.sports.common.widget.pullrefresh;
 
+import android.content.Context;
 import android.os.Parcelable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ae;
-import android.support.v7.widget.be;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.z;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.AttributeSet;
 
 import com.dalralor.sports.util.LogUtil;
 
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
+
+    public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        contentView = new RecyclerView(context);
+        // Below the header and footer, so they draw over the list.
+        addView(contentView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
     /**
      * Expects at least one element; an empty array throws on index 0.
      */
@@ -43,21 +52,21 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     public boolean isAtTop() {
         // Each supported layout manager is asked for its first visible position; the list counts
         // as at top at position 0 or when nothing is visible (-1).
-        be layoutManager = contentView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = contentView.getLayoutManager();
 
-        if (layoutManager instanceof ae) {
-            int firstVisibleItemPosition = ((ae) layoutManager)
-                    .j();
+        if (layoutManager instanceof LinearLayoutManager) {
+            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager)
+                    .findFirstVisibleItemPosition();
             return (firstVisibleItemPosition <= 0);
-        } else if (layoutManager instanceof z) {
-            int firstVisibleItemPosition = ((z) layoutManager)
-                    .j();
+        } else if (layoutManager instanceof GridLayoutManager) {
+            int firstVisibleItemPosition = ((GridLayoutManager) layoutManager)
+                    .findFirstVisibleItemPosition();
             return (firstVisibleItemPosition <= 0);
-        } else if (layoutManager instanceof cb) {
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
             // The array is sized by the manager's own count so one position per entry fits.
-            int[] staggeredManagerOut = new int[((cb) layoutManager).g()];
-            ((cb) layoutManager).a(staggeredManagerOut);
+            int[] staggeredManagerOut = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+            ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(staggeredManagerOut);
 
             int firstVisibleItemPosition = findMin(staggeredManagerOut);
 
@@ -71,29 +80,29 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     public boolean isAtBottom() {
-        be layoutManager = this.contentView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = this.contentView.getLayoutManager();
 
-        if (layoutManager instanceof ae) {
-            int lastVisibleItemPosition = ((ae) layoutManager)
-                    .k();
+        if (layoutManager instanceof LinearLayoutManager) {
+            int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager)
+                    .findLastVisibleItemPosition();
             // Example: with 20 items, the bottom is reached only when position 19 is the last
             // visible one.
-            return (lastVisibleItemPosition == contentView.getAdapter().a() - 1);
-        } else if (layoutManager instanceof z) {
-            int lastVisibleItemPosition = ((z) layoutManager)
-                    .k();
-            return (lastVisibleItemPosition == contentView.getAdapter().a() - 1);
-        } else if (layoutManager instanceof cb) {
+            return (lastVisibleItemPosition == contentView.getAdapter().getItemCount() - 1);
+        } else if (layoutManager instanceof GridLayoutManager) {
+            int lastVisibleItemPosition = ((GridLayoutManager) layoutManager)
+                    .findLastVisibleItemPosition();
+            return (lastVisibleItemPosition == contentView.getAdapter().getItemCount() - 1);
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
-            int[] staggeredManagerOut = new int[((cb) layoutManager).g()];
+            int[] staggeredManagerOut = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
 
-            ((cb) layoutManager).b(staggeredManagerOut);
+            ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(staggeredManagerOut);
 
             int lastVisibleItemPosition = findMax(staggeredManagerOut);
 
             // The greatest last position over all entries is used, so the furthest-reaching entry
             // decides.
-            return (lastVisibleItemPosition == contentView.getAdapter().a() - 1);
+            return (lastVisibleItemPosition == contentView.getAdapter().getItemCount() - 1);
         } else {
             throw new IllegalArgumentException("暂不支持自定义布局");
         }
@@ -106,7 +115,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         try{
             super.onRestoreInstanceState(state);
         }catch(Exception e){
-            LogUtil.e("PullToRefreshRecyclerView","PullToRefreshRecyclerView",e);
+            LogUtil.error("PullToRefreshRecyclerView","PullToRefreshRecyclerView",e);
         }
     }
 }

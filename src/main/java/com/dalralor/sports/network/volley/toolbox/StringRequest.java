@@ -1,20 +1,20 @@
 package com.dalralor.sports.network.volley.toolbox;
 
-import com.dalralor.sports.network.volley.m;
-import com.dalralor.sports.network.volley.p;
-import com.dalralor.sports.network.volley.r;
-import com.dalralor.sports.network.volley.w;
-import com.dalralor.sports.network.volley.x;
-import com.dalralor.sports.network.volley.y;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.dalralor.sports.network.volley.ErrorListener;
+import com.dalralor.sports.network.volley.ResponseListener;
 
 import java.io.UnsupportedEncodingException;
 
 /**
  * A request for retrieving the response body at a given URL as a String.
  */
-public class StringRequest extends p {
-    private final y<String> mListener;
-    private r b;
+public class StringRequest extends Request<String> {
+    private final ResponseListener<String> mListener;
+    private Priority b;
 
     /**
      * Creates a new request with the given method.
@@ -24,8 +24,8 @@ public class StringRequest extends p {
      * @param listener Listener to receive the String response
      * @param errorListener Error listener
      */
-    public StringRequest(int method, String url, y<String> listener,
-                         x errorListener) {
+    public StringRequest(int method, String url, ResponseListener<String> listener,
+                         ErrorListener errorListener) {
         super(method, url, errorListener);
         mListener = listener;
     }
@@ -37,47 +37,47 @@ public class StringRequest extends p {
      * @param listener Listener to receive the String response
      * @param errorListener Error listener
      */
-    public StringRequest(String url, y<String> listener,
-            x errorListener) {
+    public StringRequest(String url, ResponseListener<String> listener,
+            ErrorListener errorListener) {
         // Method 0 is the default method passed to the parent request.
         this(0, url, listener, errorListener);
     }
 
     @Override
-    protected w<String> a(m response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            // The body bytes are decoded with the charset that i.a derives from the response
-            // headers.
-            parsed = new String(response.b, i.a(response.c));
+            // The body bytes are decoded with the charset that parseCharset derives from the
+            // response headers.
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             // An unsupported charset name falls back to the platform default charset rather than
             // failing the request.
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
         // The cache entry for the result is built from the same response's headers.
-        return w.a(parsed, i.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
-    // Sets the priority that s() reports for this request.
-    public void a(r priority) {
+    // Sets the priority that getPriority() reports for this request.
+    public void setPriority(Priority priority) {
         b = priority;
     }
 
     @Override
-    protected void b(Object response) {
-        // Delivery hands the parsed body on as a String, the type a(m) produced.
+    protected void deliverResponse(String response) {
+        // Delivery hands the parsed body on as a String, the type parseNetworkResponse produced.
         c((String) response);
     }
 
     // Hands the parsed string to the listener.
     protected void c(String response) {
-        mListener.a(response);
+        mListener.onResponse(response);
     }
 
     @Override
-    public r s() {
-        // Stays null until a(r) is called.
+    public Priority getPriority() {
+        // Stays null until setPriority is called.
         return b;
     }
 }

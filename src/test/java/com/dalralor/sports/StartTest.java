@@ -1,0 +1,63 @@
+package com.dalralor.sports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import com.dalralor.sports.login.QuickLoginActivity;
+import com.dalralor.sports.main.MainActivity;
+import com.dalralor.sports.main.MainTabConfig;
+import com.dalralor.sports.main.team.TeamFragment;
+import com.dalralor.sports.util.AppPrefs;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 1: the launcher's splash leads to quick login, or with a ticket to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent launch() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof YLApplication);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.dalralor.sports");
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void withoutTicketOpensQuickLogin() throws Exception {
+        assertEquals(QuickLoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTicketOpensMainWithFourTabs() throws Exception {
+        AppPrefs.setString("TICKET", "t1");
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        // Robolectric's TabHost keeps the specs itself, without indicator views.
+        for (String title : MainTabConfig.tabTitles) {
+            assertNotNull(shadowOf(tabs).getSpecByTag(title));
+        }
+        assertEquals("我的主队", tabs.getCurrentTabTag());
+        assertTrue(main.getFragmentManager().findFragmentByTag("我的主队") instanceof TeamFragment);
+    }
+}

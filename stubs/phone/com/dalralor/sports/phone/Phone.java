@@ -12,11 +12,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dalralor.sports.stub.StubServers;
@@ -25,6 +30,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +59,9 @@ public class Phone {
         Intent intent;
     }
 
+    /** The phone's pictures: its gallery lists them and its camera takes the tall one. */
+    static final String PICTURES = "stubs/phone/pictures";
+
     private final List<Screen> screens = new ArrayList<>();
 
     private int toasts;
@@ -60,6 +69,7 @@ public class Phone {
     @Test
     public void play() throws Exception {
         StubServers.ensureStarted();
+        Robolectric.setupContentProvider(PictureProvider.class, MediaStore.AUTHORITY);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch, null, -1);
@@ -70,6 +80,11 @@ public class Phone {
                 continue;
             }
             step(line.split("\\s+", 3));
+            if (screens.isEmpty()) {
+                System.out.println("[phone] " + line);
+                System.out.println("[phone] the app closed");
+                return;
+            }
             report(line);
         }
     }
@@ -81,15 +96,30 @@ public class Phone {
                 run(300);
                 break;
             case "type":
-                ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                type(find(words[1]), words.length > 2 ? words[2] : "");
                 run(100);
                 break;
             case "sms":
                 // The phone receives the text that the server sent to this number.
                 @SuppressWarnings("unchecked")
                 Map<String, String> sms = (Map<String, String>) StubServers.store().get("sms");
-                ((TextView) find(words[1])).setText(sms.get(words[2]));
+                type(find(words[1]), sms.get(words[2]));
                 run(100);
+                break;
+            case "press":
+                String text = words.length > 2 ? words[1] + " " + words[2] : words[1];
+                tap(shown().stream().filter(view -> view.getText().toString().equals(text)).findFirst()
+                        .orElseThrow(() -> new IllegalArgumentException("no view shows " + text)));
+                run(300);
+                break;
+            case "tab":
+                // The tab bar's tap selects the tab through the TabHost; a tab's tag is its title.
+                TabHost tabs = (TabHost) front().findViewById(android.R.id.tabhost);
+                tabs.setCurrentTabByTag(words[1]);
+                if (!words[1].equals(tabs.getCurrentTabTag())) {
+                    throw new IllegalArgumentException("no tab " + words[1]);
+                }
+                run(300);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -134,6 +164,15 @@ public class Phone {
         return view;
     }
 
+    /** Types as a keyboard does: empties the field, then enters the text a character at a time at the cursor. */
+    private void type(View field, String text) {
+        ((TextView) field).setText("");
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+            keyboard.commitText(text.substring(i, text.offsetByCodePoints(i, 1)), 1);
+        }
+    }
+
     /** A finger down and up at the middle of the view, after scrolling it into sight. */
     private void tap(View view) throws Exception {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -172,20 +211,25 @@ public class Phone {
         screens.add(screen);
     }
 
-    /** Opens what the screens started, closes what finished and hands results back. */
+    /**
+     * Opens what the screen on top started, closes what finished and hands results back.
+     * Robolectric keeps what every screen started in one list: it belongs to the screen on top,
+     * the one that the step touched.
+     */
     private void follow() throws Exception {
         boolean changed = true;
-        while (changed) {
+        while (changed && !screens.isEmpty()) {
             changed = false;
-            for (Screen screen : new ArrayList<>(screens)) {
-                ShadowActivity.IntentForResult started;
-                while ((started = shadowOf(screen.controller.get()).getNextStartedActivityForResult()) != null) {
-                    // Intents without a screen of this app (permissions, camera) go to the system.
-                    if (started.intent.getComponent() != null) {
-                        open(started.intent, screen, started.requestCode);
-                        changed = true;
-                    }
+            ShadowActivity.IntentForResult started;
+            while (!screens.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                Screen caller = screens.get(screens.size() - 1);
+                if (started.intent.getComponent() != null) {
+                    open(started.intent, caller, started.requestCode);
+                    changed = true;
+                } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction())) {
+                    camera(started.intent, caller);
                 }
+                // Other intents without a screen of this app (permissions) go to the system.
             }
             for (Screen screen : new ArrayList<>(screens)) {
                 Activity activity = screen.controller.get();
@@ -200,16 +244,26 @@ public class Phone {
                 }
             }
         }
-        if (screens.isEmpty()) {
-            throw new IllegalStateException("the app closed");
-        }
+    }
+
+    /** The camera takes the tall picture into the file that the caller named and answers RESULT_OK. */
+    private void camera(Intent capture, Screen caller) throws Exception {
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Paths.get(PICTURES, "tall.png"), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(caller.controller.get()).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     private void report(String step) {
         System.out.println("[phone] " + step);
         System.out.println("  screen: " + top().getClass().getSimpleName());
+        TabHost tabs = (TabHost) front().findViewById(android.R.id.tabhost);
+        if (tabs != null) {
+            System.out.println("  tab: " + tabs.getCurrentTabTag());
+        }
         List<String> texts = new ArrayList<>();
-        collect(front(), texts);
+        for (TextView view : shown()) {
+            texts.add(view.getText().toString());
+        }
         System.out.println("  texts: " + String.join(" | ", texts));
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -217,16 +271,23 @@ public class Phone {
         }
     }
 
-    private void collect(View view, List<String> texts) {
+    /** The shown views with a text, in front. */
+    private List<TextView> shown() {
+        List<TextView> views = new ArrayList<>();
+        collect(front(), views);
+        return views;
+    }
+
+    private void collect(View view, List<TextView> views) {
         if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            views.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), views);
             }
         }
     }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +57,17 @@ public class TeammateTest {
         waitFor(() -> list.getChildCount() == 1);
     }
 
+    /** A finger's tap on the middle of the view, through its window. */
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private User result(Activity activity) {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent().getParcelableExtra("RESULT");
@@ -88,16 +101,17 @@ public class TeammateTest {
         Intent member = new Intent().putExtra("TYPE", 1);
         SelectMultiMateActivity activity = Robolectric.buildActivity(SelectMultiMateActivity.class, member).setup().get();
         assertEquals("选择队员", text(activity, R.id.title_bar_title));
-        View na = row(activity, "娜娜");
-        TextView select = (TextView) na.findViewById(R.id.select);
-        assertTrue(na.performClick());
+        row(activity, "娜娜");
+        // The first row is in sight whatever other users the server holds.
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
+        TextView select = (TextView) list.getChildAt(0).findViewById(R.id.select);
+        touch(select);
         assertEquals("已选择", select.getText().toString());
         assertTrue(select.isSelected());
-        assertTrue(na.performClick());
+        touch(select);
         assertEquals("选择", select.getText().toString());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
-        assertTrue(list.getChildAt(0).performClick());
-        assertEquals("已选择", text(activity, R.id.select));
+        touch(select);
+        assertEquals("已选择", select.getText().toString());
 
         search(activity, "娜娜");
         assertEquals("选择", ((TextView) row(activity, "娜娜").findViewById(R.id.select)).getText().toString());

@@ -13,6 +13,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -156,7 +159,13 @@ public final class StubServers {
                 send(ex, 405, null, new byte[0]);
                 return;
             }
-            byte[] data = StubServers.<byte[]>map("objects").get(ex.getRequestURI().getPath().substring(1));
+            String key = ex.getRequestURI().getPath().substring(1);
+            byte[] data = StubServers.<byte[]>map("objects").get(key);
+            // Beside the uploaded objects, the sport icons that sports.json names.
+            Path icon = Paths.get("stubs/server", key);
+            if (data == null && key.startsWith("sports/") && Files.isRegularFile(icon)) {
+                data = Files.readAllBytes(icon);
+            }
             if (data == null) {
                 send(ex, 404, null, new byte[0]);
             } else {

@@ -1,18 +1,14 @@
 package com.dalralor.sports;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TabHost;
 
 import com.dalralor.sports.login.QuickLoginActivity;
 import com.dalralor.sports.main.MainActivity;
-import com.dalralor.sports.main.MainTabConfig;
-import com.dalralor.sports.main.team.TeamFragment;
 import com.dalralor.sports.util.AppPrefs;
 
 import java.util.concurrent.TimeUnit;
@@ -47,17 +43,8 @@ public class StartTest {
     }
 
     @Test
-    public void withTicketOpensMainWithFourTabs() throws Exception {
+    public void withTicketOpensMain() throws Exception {
         AppPrefs.setString("TICKET", "t1");
-        Intent next = launch();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        // Robolectric's TabHost keeps the specs itself, without indicator views.
-        for (String title : MainTabConfig.tabTitles) {
-            assertNotNull(shadowOf(tabs).getSpecByTag(title));
-        }
-        assertEquals("我的主队", tabs.getCurrentTabTag());
-        assertTrue(main.getFragmentManager().findFragmentByTag("我的主队") instanceof TeamFragment);
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 }

@@ -9,7 +9,7 @@ import com.dalralor.sports.util.ImageDecoder;
  */
 public class ImageLoader {
 
-    public static void load(ImageView view, String path, int width, int height) {
-        view.setImageBitmap(ImageDecoder.decode(path, ImageDecoder.computeSampleSize(path, width, height)));
-    }
+	public static void load(ImageView view, String path, int width, int height) {
+		view.setImageBitmap(ImageDecoder.decode(path, ImageDecoder.computeSampleSize(path, width, height)));
+	}
 }

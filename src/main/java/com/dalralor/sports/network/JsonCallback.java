@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
  */
 public abstract class JsonCallback {
 
-    public abstract void onError(int code, String msg);
+	public abstract void onError(int code, String msg);
 
-    public abstract void onSuccess(JSONObject response);
+	public abstract void onSuccess(JSONObject response);
 }

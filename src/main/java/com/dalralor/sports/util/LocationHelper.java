@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Build;
 
 /**
  * The device's position from the network or GPS provider.
@@ -52,8 +51,6 @@ public class LocationHelper {
      * onRequestPermissionsResult with the given request code, at once when already granted.
      */
     public static void requestPermission(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            activity.requestPermissions(PERMISSIONS, requestCode);
-        }
+        activity.requestPermissions(PERMISSIONS, requestCode);
     }
 }

@@ -2,6 +2,7 @@ package com.dalralor.sports.network;
 
 import static com.dalralor.sports.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -98,10 +100,14 @@ public class NetHelperTest {
     public void cancelledRequestsAreNotAnswered() throws Exception {
         Answer cancelled = new Answer();
         new NetHelper("https://api.app.example/sport/loadSportTypes.do", "ticket", "x").request(cancelled, "gone", null);
+        // The server's answer waits on the main looper, which runs only after the cancel.
+        long deadline = System.currentTimeMillis() + 15000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
         NetHelper.cancelRequest("gone");
-        ask(new NetHelper("https://api.app.example/sport/loadSportTypes.do", "ticket", "y"), false, "kept");
-        Thread.sleep(300);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(cancelled.text);
     }
 

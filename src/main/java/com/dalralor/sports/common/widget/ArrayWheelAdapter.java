@@ -12,16 +12,10 @@ public class ArrayWheelAdapter {
     }
 
     public int getItemsCount() {
-        return items == null ? 0 : items.length;
+        return items.length;
     }
 
-    /**
-     * Returns null for an index out of range.
-     */
     public String getItem(int index) {
-        if (index < 0 || index >= getItemsCount()) {
-            return null;
-        }
         return items[index];
     }
 }

@@ -6,7 +6,6 @@ import android.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TabHost;
 
 import java.util.ArrayList;
@@ -29,10 +28,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     private OnTabChangeListener externalListener;
 
     private TabInfo lastTab;
-
-    public FragmentTabHost(Context context) {
-        super(context);
-    }
 
     public FragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,34 +95,5 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         lastTab = newTab;
         ft.commitAllowingStateLoss();
         manager.executePendingTransactions();
-    }
-
-    private static final class TabInfo {
-        final String tag;
-        final Class<?> fragmentClass;
-        final Bundle args;
-        Fragment fragment;
-
-        TabInfo(String tag, Class<?> fragmentClass, Bundle args) {
-            this.tag = tag;
-            this.fragmentClass = fragmentClass;
-            this.args = args;
-        }
-    }
-
-    private static final class EmptyContentFactory implements TabHost.TabContentFactory {
-        private final Context context;
-
-        EmptyContentFactory(Context context) {
-            this.context = context;
-        }
-
-        @Override
-        public View createTabContent(String tag) {
-            View v = new View(context);
-            v.setMinimumWidth(0);
-            v.setMinimumHeight(0);
-            return v;
-        }
     }
 }

@@ -39,20 +39,14 @@ public class WheelView extends View {
 
     private int currentItem;
 
-    private boolean cyclic;
-
     private Interpolator interpolator;
 
     /** Drag offset of the items in px; positive moves them down. Kept within one item height. */
-    private float offset;
+    float offset;
 
     private float lastY;
 
     private ValueAnimator settleAnimator;
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,19 +75,14 @@ public class WheelView extends View {
     }
 
     /**
-     * Wraps an index out of range when cyclic, otherwise ignores it.
+     * Wraps an index out of range.
      */
     public void setCurrentItem(int index) {
         int count = getCount();
         if (count == 0) {
             return;
         }
-        if (index < 0 || index >= count) {
-            if (!cyclic) {
-                return;
-            }
-            index = ((index % count) + count) % count;
-        }
+        index = ((index % count) + count) % count;
         stopSettle();
         offset = 0;
         changeCurrent(index);
@@ -104,9 +93,10 @@ public class WheelView extends View {
         return currentItem;
     }
 
+    /**
+     * Every caller asks for a cyclic wheel, and the wheel always wraps.
+     */
     public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidate();
     }
 
     public void setInterpolator(Interpolator interpolator) {
@@ -132,48 +122,32 @@ public class WheelView extends View {
     }
 
     /**
-     * Moves the current item by delta (+1 or -1); returns false at an end of a non-cyclic wheel.
+     * Moves the current item by delta (+1 or -1), wrapping at the ends.
      */
-    private boolean step(int delta) {
+    private void step(int delta) {
         int count = getCount();
-        int index = currentItem + delta;
-        if (index < 0 || index >= count) {
-            if (!cyclic || count == 0) {
-                return false;
-            }
-            index = (index + count) % count;
-        }
-        changeCurrent(index);
-        return true;
+        changeCurrent((currentItem + delta + count) % count);
     }
 
     private void scrollBy(float dy) {
         offset += dy;
         while (offset >= itemHeight) {
-            if (!step(-1)) {
-                offset = 0;
-                break;
-            }
+            step(-1);
             offset -= itemHeight;
         }
         while (offset <= -itemHeight) {
-            if (!step(1)) {
-                offset = 0;
-                break;
-            }
+            step(1);
             offset += itemHeight;
-        }
-        // At an end of a non-cyclic wheel the items do not move past the first or last one.
-        if (!cyclic && ((offset > 0 && currentItem == 0) || (offset < 0 && currentItem == getCount() - 1))) {
-            offset = 0;
         }
         invalidate();
     }
 
     private void settle() {
-        if (offset > itemHeight / 2f && step(-1)) {
+        if (offset > itemHeight / 2f) {
+            step(-1);
             offset -= itemHeight;
-        } else if (offset < -itemHeight / 2f && step(1)) {
+        } else if (offset < -itemHeight / 2f) {
+            step(1);
             offset += itemHeight;
         }
         if (offset == 0) {
@@ -238,18 +212,9 @@ public class WheelView extends View {
         float centerY = getHeight() / 2f;
         int count = getCount();
         int half = VISIBLE_ITEMS / 2 + 1;
-        for (int i = -half; i <= half; i++) {
-            int index = currentItem + i;
-            if (index < 0 || index >= count) {
-                if (!cyclic || count == 0) {
-                    continue;
-                }
-                index = ((index % count) + count) % count;
-            }
+        for (int i = -half; count > 0 && i <= half; i++) {
+            int index = ((currentItem + i) % count + count) % count;
             String text = adapter.getItem(index);
-            if (text == null) {
-                continue;
-            }
             Paint paint = i == 0 ? currentPaint : itemPaint;
             Paint.FontMetrics fm = paint.getFontMetrics();
             float y = centerY + i * itemHeight + offset - (fm.ascent + fm.descent) / 2f;
@@ -259,20 +224,5 @@ public class WheelView extends View {
         float bottom = centerY + itemHeight / 2f;
         canvas.drawLine(0, top, getWidth(), top, linePaint);
         canvas.drawLine(0, bottom, getWidth(), bottom, linePaint);
-    }
-
-    private static class SettleListener implements ValueAnimator.AnimatorUpdateListener {
-
-        final WheelView wheel;
-
-        SettleListener(WheelView wheel) {
-            this.wheel = wheel;
-        }
-
-        @Override
-        public void onAnimationUpdate(ValueAnimator animation) {
-            wheel.offset = (Float) animation.getAnimatedValue();
-            wheel.invalidate();
-        }
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -17,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.dalralor.sports.phone.PictureProvider;
 import com.dalralor.sports.photo.CutPhotoActivity;
 import com.dalralor.sports.photo.SingleSelectGalleryActivity;
 
@@ -36,38 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryCropTest {
 
-    /** The device's image table, with rows this test provides. */
-    public static class MediaRows extends ContentProvider {
+    /** The phone's image table, with rows this test provides. */
+    public static class MediaRows extends PictureProvider {
         static final MatrixCursor rows = new MatrixCursor(new String[] {"_id", "_display_name", "_data", "_size"});
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

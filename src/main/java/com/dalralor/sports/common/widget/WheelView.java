@@ -78,14 +78,12 @@ public class WheelView extends View {
      * Wraps an index out of range.
      */
     public void setCurrentItem(int index) {
-        int count = getCount();
-        if (count == 0) {
+        if (getCount() == 0) {
             return;
         }
-        index = ((index % count) + count) % count;
         stopSettle();
         offset = 0;
-        changeCurrent(index);
+        changeCurrent(wrap(index));
         invalidate();
     }
 
@@ -122,11 +120,18 @@ public class WheelView extends View {
     }
 
     /**
-     * Moves the current item by delta (+1 or -1), wrapping at the ends.
+     * The index within the items, counted round from either end; the wheel always wraps.
+     */
+    private int wrap(int index) {
+        int count = getCount();
+        return (index % count + count) % count;
+    }
+
+    /**
+     * Moves the current item by delta (+1 or -1).
      */
     private void step(int delta) {
-        int count = getCount();
-        changeCurrent((currentItem + delta + count) % count);
+        changeCurrent(wrap(currentItem + delta));
     }
 
     private void scrollBy(float dy) {
@@ -213,8 +218,7 @@ public class WheelView extends View {
         int count = getCount();
         int half = VISIBLE_ITEMS / 2 + 1;
         for (int i = -half; count > 0 && i <= half; i++) {
-            int index = ((currentItem + i) % count + count) % count;
-            String text = adapter.getItem(index);
+            String text = adapter.getItem(wrap(currentItem + i));
             Paint paint = i == 0 ? currentPaint : itemPaint;
             Paint.FontMetrics fm = paint.getFontMetrics();
             float y = centerY + i * itemHeight + offset - (fm.ascent + fm.descent) / 2f;

@@ -28,12 +28,17 @@ public class MainScreenTest {
         return (TabHost) activity.findViewById(android.R.id.tabhost);
     }
 
+    /** A tap on the tab bar's indicator of tab i. */
+    private void tapTab(MainActivity activity, int i) {
+        assertTrue(tabs(activity).getTabWidget().getChildTabViewAt(i).performClick());
+    }
+
     @Test
     public void eachTabShowsItsFragmentAndTheLastChosenIsReopened() {
         MainActivity activity = start(MainActivity.class);
         assertEquals("我的主队", tabs(activity).getCurrentTabTag());
         for (int i = 0; i < MainTabConfig.tabTitles.length; i++) {
-            tabs(activity).setCurrentTab(i);
+            tapTab(activity, i);
             for (int j = 0; j < MainTabConfig.tabTitles.length; j++) {
                 Fragment fragment = activity.getFragmentManager().findFragmentByTag(MainTabConfig.tabTitles[j]);
                 if (j == i) {
@@ -44,9 +49,9 @@ public class MainScreenTest {
                 }
             }
         }
-        tabs(activity).setCurrentTab(0);
+        tapTab(activity, 0);
         assertEquals("记录", tabs(start(MainActivity.class)).getCurrentTabTag());
-        tabs(activity).setCurrentTab(2);
+        tapTab(activity, 2);
     }
 
     @Test

@@ -108,17 +108,17 @@ public class Phone {
                 break;
             case "press":
                 String text = words.length > 2 ? words[1] + " " + words[2] : words[1];
-                tap(shown().stream().filter(view -> view.getText().toString().equals(text)).findFirst()
-                        .orElseThrow(() -> new IllegalArgumentException("no view shows " + text)));
-                run(300);
-                break;
-            case "tab":
-                // The tab bar's tap selects the tab through the TabHost; a tab's tag is its title.
-                TabHost tabs = (TabHost) front().findViewById(android.R.id.tabhost);
-                tabs.setCurrentTabByTag(words[1]);
-                if (!words[1].equals(tabs.getCurrentTabTag())) {
-                    throw new IllegalArgumentException("no tab " + words[1]);
+                List<TextView> showing = new ArrayList<>();
+                for (TextView view : shown()) {
+                    if (view.getText().toString().equals(text)) {
+                        showing.add(view);
+                    }
                 }
+                if (showing.isEmpty()) {
+                    throw new IllegalArgumentException("no view shows " + text);
+                }
+                // Where several show the text (a title and a tab), the finger goes to the one that takes taps.
+                tap(showing.stream().filter(this::takesTaps).findFirst().orElse(showing.get(0)));
                 run(300);
                 break;
             case "back":
@@ -162,6 +162,16 @@ public class Phone {
             throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** Whether a tap on the view reaches a click: it or a view around it is clickable. */
+    private boolean takesTaps(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Types as a keyboard does: empties the field, then enters the text a character at a time at the cursor. */

@@ -52,10 +52,6 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         }
         tabs.add(info);
         super.addTab(spec);
-        // TabHost makes the first tab current, which may not have reached onTabChanged.
-        if (tabs.size() == 1 && lastTab != info) {
-            switchTo(tag);
-        }
     }
 
     @Override

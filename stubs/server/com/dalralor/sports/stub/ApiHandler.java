@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,14 +39,14 @@ final class ApiHandler {
         }
     }
 
-    /** Splits "a=1&b=2" on & and then on the first =, without URL-decoding. */
-    private static void parse(String data, Map<String, String> params) {
+    /** Splits "a=1&b=2" on & and then on the first =, and URL-decodes each value. */
+    private static void parse(String data, Map<String, String> params) throws IOException {
         if (data == null || data.isEmpty()) {
             return;
         }
         for (String pair : data.split("&")) {
             int eq = pair.indexOf('=');
-            params.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+            params.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalralor.sports.network;
 
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.dalralor.sports.network.volley.ErrorListener;
@@ -97,7 +98,7 @@ public class NetHelper {
 				ResponseListener<String> listener = new JsonResponseListener(this, callback);
 				ErrorListener errorListener = new ApiErrorListener(this, callback);
 				// Builds "a=1&b=&c=3"; a null value yields an empty value, not "null". Values are
-				// not URL-encoded.
+				// URL-encoded, so "&", "=" and non-ASCII text stay within their own field.
 				if (params != null && params.length > 0) {
 					StringBuilder sbuilder = new StringBuilder();
 					for (int i = 0, size = params.length; i < size; i++) {
@@ -107,7 +108,7 @@ public class NetHelper {
 						if (value == null) {
 							sbuilder.append("&");
 						} else {
-							sbuilder.append(value).append("&");
+							sbuilder.append(Uri.encode(value)).append("&");
 						}
 					}
 					String data = sbuilder.toString();
@@ -148,7 +149,7 @@ public class NetHelper {
 						if (value == null) {
 							sbuilder.append("&");
 						} else {
-							sbuilder.append(value).append("&");
+							sbuilder.append(Uri.encode(value)).append("&");
 						}
 					}
 					String data = sbuilder.toString();

@@ -1,5 +1,7 @@
 package com.dalralor.sports.network;
 
+import static com.dalralor.sports.Ui.seedUser;
+import static com.dalralor.sports.Ui.user;
 import static com.dalralor.sports.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +74,14 @@ public class NetHelperTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         assertEquals("-1 网络未连接", ask(unknownTicket, false, "t"));
         assertEquals("-1 网络未连接", ask(unknownTicket, true, "t"));
+    }
+
+    @Test
+    public void valuesWithAmpersandsEqualsAndChineseArriveWhole() throws Exception {
+        String ticket = seedUser("13800000077", "12345678", null, null);
+        String name = "小李&ticket=x 100%";
+        assertEquals("ok SUCCESS", ask(new NetHelper("https://api.app.example/user/editUserName.do", "name", name, "ticket", ticket), false, "t"));
+        assertEquals(name, user("13800000077").get("name"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalralor.sports;
 
 import static com.dalralor.sports.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.ImageView;
 
 import com.dalralor.sports.phone.PictureProvider;
 import com.dalralor.sports.photo.CutPhotoActivity;
+import com.dalralor.sports.photo.GalleryHandler;
+import com.dalralor.sports.photo.GalleryLoaderCallbacks;
 import com.dalralor.sports.photo.SingleSelectGalleryActivity;
 
 import java.io.File;
@@ -67,6 +70,11 @@ public class GalleryCropTest {
         waitFor(() -> grid.getChildAt(4).getTop() > 0);
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(3).getTop());
         assertTrue(grid.getChildAt(4).getTop() > grid.getChildAt(3).getTop());
+        // The loader hands the same cursor again to callbacks that already hold it; it stays open.
+        GalleryLoaderCallbacks again = new GalleryLoaderCallbacks(activity, new GalleryHandler(activity));
+        activity.getLoaderManager().initLoader(0, null, again);
+        activity.getLoaderManager().initLoader(0, null, again);
+        assertFalse(MediaRows.rows.isClosed());
         assertTrue(grid.getChildAt(5).performClick());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(paths[5], shadowOf(activity).getResultIntent().getStringExtra("RESULT_PATH"));

@@ -84,9 +84,8 @@ public class GalleryLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     private Cursor swapCursor(Cursor c) {
-        // Swapping in the same cursor returns it unchanged, and releaseCursor still closes that
-        // object.
-        if (cursor == c) return cursor;
+        // Swapping in the same cursor returns null, so releaseCursor leaves the live cursor open.
+        if (cursor == c) return null;
         Cursor oldCursor = cursor;
         cursor = c;
         if (c != null) hasData = true;

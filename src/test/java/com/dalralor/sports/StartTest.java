@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.dalralor.sports.login.QuickLoginActivity;
 import com.dalralor.sports.main.MainActivity;
 import com.dalralor.sports.util.AppPrefs;
+import com.dalralor.sports.welcome.WelcomeActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 1: the launcher's splash leads to quick login, or with a ticket to the main screen. */
@@ -35,6 +37,16 @@ public class StartTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingLater() {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(splash.get()).peekNextStartedActivity());
     }
 
     @Test

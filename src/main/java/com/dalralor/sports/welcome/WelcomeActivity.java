@@ -9,6 +9,7 @@ import com.dalralor.sports.R;
 public class WelcomeActivity extends BaseActivity {
     private ViewPager pager;
     private WelcomePagerAdapter adapter;
+    private SkipRunnable skipRunnable;
 
     @Override
     public String getPageName() {
@@ -26,7 +27,14 @@ public class WelcomeActivity extends BaseActivity {
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new WelcomePageChangeListener(this));
         // After a fixed 3000 ms delay (2000 + 1000) the splash is left for login or main, whatever
-        // page the pager shows.
-        pager.postDelayed(new SkipRunnable(this), 2000 + 1000);
+        // page the pager shows; a splash closed before then leaves nothing behind.
+        skipRunnable = new SkipRunnable(this);
+        pager.postDelayed(skipRunnable, 2000 + 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pager.removeCallbacks(skipRunnable);
+        super.onDestroy();
     }
 }

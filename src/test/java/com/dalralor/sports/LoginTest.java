@@ -4,6 +4,9 @@ import static com.dalralor.sports.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -17,7 +20,10 @@ import com.dalralor.sports.util.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 2 and 3: quick login by texted code, password login and its reset screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +40,16 @@ public class LoginTest {
         waitNext(activity, MainActivity.class);
         assertEquals(user("13900000001").get("ticket"), AppPrefs.getString("TICKET"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedQuickLoginStopsItsLocationUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<QuickLoginActivity> screen = Robolectric.buildActivity(QuickLoginActivity.class).setup();
+        tap(screen.get(), R.id.location_btn);
+        assertEquals(1, RegistrationTest.locationRequests());
+        screen.recreate();
+        assertEquals(0, RegistrationTest.locationRequests());
     }
 
     @Test

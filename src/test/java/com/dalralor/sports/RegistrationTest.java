@@ -4,6 +4,12 @@ import static com.dalralor.sports.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -18,12 +24,20 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 4: registration by phone, texted code and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
+
+    static int locationRequests() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        return shadowOf(manager).getLegacyLocationRequests(LocationManager.NETWORK_PROVIDER).size();
+    }
 
     private RegistActivity sendCode(String phone) throws Exception {
         RegistActivity activity = start(RegistActivity.class);
@@ -68,6 +82,16 @@ public class RegistrationTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("重新获取", text(activity, R.id.get_code_btn));
         assertTrue(codeButton.isEnabled());
+    }
+
+    @Test
+    public void aRecreatedScreenStopsItsLocationUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<RegistActivity> screen = Robolectric.buildActivity(RegistActivity.class).setup();
+        screen.get().onRequestPermissionsResult(2, new String[0], new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, locationRequests());
+        screen.recreate();
+        assertEquals(0, locationRequests());
     }
 
     @Test

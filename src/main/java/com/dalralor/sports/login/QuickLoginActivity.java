@@ -112,7 +112,7 @@ public class QuickLoginActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (isFinishing() && locationListener != null) {
+        if ((isFinishing() || isChangingConfigurations()) && locationListener != null) {
             LocationHelper.removeLocationUpdates(this, locationListener);
         }
     }

@@ -190,9 +190,9 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Updates are removed only when the activity is finishing, so a screen that is merely
-        // stopped keeps listening.
-        if (isFinishing() && locationListener != null) {
+        // Updates are removed when the activity is finishing or being recreated, so a screen that
+        // is merely stopped keeps listening.
+        if ((isFinishing() || isChangingConfigurations()) && locationListener != null) {
             LocationHelper.removeLocationUpdates(this, locationListener);
         }
     }

@@ -7,8 +7,8 @@ import com.dalralor.sports.util.AppPrefs;
 import com.dalralor.sports.util.LogUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -52,12 +52,11 @@ class SaveBitmapThread extends Thread {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = fmt.format(new Date());
         String path = AppPrefs.getImageDir() + File.separator + time + ".jpg";
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             // The data is PNG even though the file name ends in .jpg; the quality value is ignored
             // for PNG.
             tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             LogUtil.error("CutPhotoActivity", "保存图片失败", e);
             activity.runOnUiThread(new SaveFailedRunnable(this));
             return;

@@ -27,8 +27,9 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The length test runs first, so isMobileNumber is only called on 11-character input.
-        if (s.length() == 11 && StringUtils.isMobileNumber(s.toString())) {
+        // The length test runs first, so isMobileNumber is only called on 11-character input; during
+        // the resend countdown the button stays off.
+        if (s.length() == 11 && StringUtils.isMobileNumber(s.toString()) && activity.countdown == 0) {
             activity.getCodeButton.setEnabled(true);
         } else {
             // Only disables the button when it is currently enabled.

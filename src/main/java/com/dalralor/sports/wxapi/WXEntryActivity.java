@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override  
 	public void onResp(BaseResp resp) {
-		// Logs every response before branching, including codes that no case below handles.
+		// Logs every response before branching, including codes that only the default case handles.
 		LogUtil.info("WXEntryActivity", "onResp errCode:" + resp.errCode + ", errStr:" + resp.errStr + ", transaction:" + resp.transaction + ", getType:" + resp.getType());
 	    switch (resp.errCode) {  
         case BaseResp.ErrCode.ERR_AUTH_DENIED:  
@@ -49,8 +49,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             break;  
         case BaseResp.ErrCode.ERR_OK:
         	LogUtil.info("WXEntryActivity", "ErrCode OK");
-        	// Only responses whose transaction contains "LOGIN" are treated as auth results; any
-        	// other successful response leaves this activity open.
+        	// Only responses whose transaction contains "LOGIN" are treated as auth results; every
+        	// successful response then closes this activity.
         	if (resp.transaction.contains("LOGIN")) {
         		// The cast to SendAuth.Resp relies on the "LOGIN" transaction check above.
         		String token = ((SendAuth.Resp) resp).code;
@@ -63,10 +63,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         		intent.putExtra("CODE", token);
         		intent.putExtra("STATE", state);
         		sendBroadcast(intent);
-            	finish();
         	}
-            // Codes not listed here, such as other errors, do not finish the activity.
+        	finish();
             break;  
+        default:
+        	// Other errors close this activity too.
+        	finish();
+            break;
 	    }
 	}
 }

@@ -50,6 +50,8 @@ public class OssTokenProvider extends OSSFederationCredentialProvider {
 						return new OSSFederationToken(keyId, keySecret, token, expiration);
 					}
 				}
+			} else {
+				response.body().close();
 			}
 		} catch (IOException e) {
 			LogUtil.info("YLOSSProvider", "net error ", e);

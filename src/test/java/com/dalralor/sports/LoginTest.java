@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
@@ -47,9 +46,9 @@ public class LoginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<QuickLoginActivity> screen = Robolectric.buildActivity(QuickLoginActivity.class).setup();
         tap(screen.get(), R.id.location_btn);
-        assertEquals(1, RegistrationTest.locationRequests());
+        assertEquals(1, locationRequests());
         screen.recreate();
-        assertEquals(0, RegistrationTest.locationRequests());
+        assertEquals(0, locationRequests());
     }
 
     @Test

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
-
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -33,11 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Job 4: registration by phone, texted code and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
-
-    static int locationRequests() {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        return shadowOf(manager).getLegacyLocationRequests(LocationManager.NETWORK_PROVIDER).size();
-    }
 
     private RegistActivity sendCode(String phone) throws Exception {
         RegistActivity activity = start(RegistActivity.class);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the tests do as a user: start screens, tap, type, wait for the servers' answers. */
@@ -116,6 +119,12 @@ public final class Ui {
         ((Map<String, Map<String, String>>) StubServers.store().get("users")).put(phone, user);
         ((Map<String, String>) StubServers.store().get("tickets")).put(ticket, phone);
         return ticket;
+    }
+
+    /** How many location update requests the network provider holds. */
+    public static int locationRequests() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        return shadowOf(manager).getLegacyLocationRequests(LocationManager.NETWORK_PROVIDER).size();
     }
 
     @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@ package com.dalralor.sports.network;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
-import com.dalralor.sports.network.volley.toolbox.ImageListener;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 /**
  * <p>

@@ -1,7 +1,6 @@
 package com.dalralor.sports.network;
 
-import com.dalralor.sports.network.volley.ErrorListener;
-import com.dalralor.sports.network.volley.ResponseListener;
+import com.android.volley.Response;
 import com.dalralor.sports.network.volley.toolbox.StringRequest;
 import com.dalralor.sports.util.StringUtils;
 
@@ -12,7 +11,7 @@ class FormPostRequest extends StringRequest {
 
 	final NetHelper helper;
 
-	FormPostRequest(NetHelper helper, int method, String url, ResponseListener<String> listener, ErrorListener errorListener) {
+	FormPostRequest(NetHelper helper, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.helper = helper;
 	}

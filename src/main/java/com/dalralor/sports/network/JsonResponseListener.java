@@ -2,13 +2,13 @@ package com.dalralor.sports.network;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dalralor.sports.network.volley.ResponseListener;
+import com.android.volley.Response;
 import com.dalralor.sports.util.LogUtil;
 
 /**
  * Maps the server's resultCode to numeric error codes; only "SUCCESS" reaches onSuccess.
  */
-class JsonResponseListener implements ResponseListener<String> {
+class JsonResponseListener implements Response.Listener<String> {
 
 	final NetHelper helper;
 	final JsonCallback callback;

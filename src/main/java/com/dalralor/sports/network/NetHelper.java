@@ -3,11 +3,11 @@ package com.dalralor.sports.network;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.dalralor.sports.network.volley.ErrorListener;
+import com.android.volley.Request;
 import com.android.volley.Request.Priority;
-import com.dalralor.sports.network.volley.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.dalralor.sports.network.volley.toolbox.BitmapLoader;
-import com.dalralor.sports.network.volley.toolbox.ImageListener;
 import com.dalralor.sports.network.volley.toolbox.RequestManager;
 import com.dalralor.sports.network.volley.toolbox.StringRequest;
 import com.dalralor.sports.util.AppPrefs;
@@ -95,8 +95,8 @@ public class NetHelper {
 				callback.onError(-1, "网络未连接");
 			} else {
 				StringRequest request = null;
-				ResponseListener<String> listener = new JsonResponseListener(this, callback);
-				ErrorListener errorListener = new ApiErrorListener(this, callback);
+				Response.Listener<String> listener = new JsonResponseListener(this, callback);
+				Response.ErrorListener errorListener = new ApiErrorListener(this, callback);
 				// Builds "a=1&b=&c=3"; a null value yields an empty value, not "null". Values are
 				// URL-encoded, so "&", "=" and non-ASCII text stay within their own field.
 				if (params != null && params.length > 0) {
@@ -114,9 +114,8 @@ public class NetHelper {
 					String data = sbuilder.toString();
 					// 去除最后一个'&'号
 					body = data.substring(0, data.length() - 1);
-					// Method 1 makes this a form POST; with no params a plain StringRequest is
-					// sent instead.
-					request = new FormPostRequest(this, 1, url, listener, errorListener);
+					// A form POST; with no params a plain StringRequest is sent instead.
+					request = new FormPostRequest(this, Request.Method.POST, url, listener, errorListener);
 				} else {
 					request = new StringRequest(url, listener, errorListener);
 				}
@@ -139,8 +138,8 @@ public class NetHelper {
 				callback.onError(-1, "网络未连接");
 			} else {
 				StringRequest request = null;
-				ResponseListener<String> listener = new ObjectResponseListener(this, callback);
-				ErrorListener errorListener = new SimpleErrorListener(this, callback);
+				Response.Listener<String> listener = new ObjectResponseListener(this, callback);
+				Response.ErrorListener errorListener = new SimpleErrorListener(this, callback);
 				if (params != null && params.length > 0) {
 					StringBuilder sbuilder = new StringBuilder();
 					for (int i = 0, size = params.length; i < size; i++) {
@@ -155,7 +154,7 @@ public class NetHelper {
 					String data = sbuilder.toString();
 					// 去除最后一个'&'号
 					body = data.substring(0, data.length() - 1);
-					request = new SimpleFormPostRequest(this, 1, url, listener, errorListener);
+					request = new SimpleFormPostRequest(this, Request.Method.POST, url, listener, errorListener);
 				} else {
 					request = new StringRequest(url, listener, errorListener);
 				}

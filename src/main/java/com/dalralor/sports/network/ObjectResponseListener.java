@@ -2,13 +2,13 @@ package com.dalralor.sports.network;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dalralor.sports.network.volley.ResponseListener;
+import com.android.volley.Response;
 import com.dalralor.sports.util.LogUtil;
 
 /**
  * Any non-empty parsed JSON object counts as success, whatever its resultCode.
  */
-class ObjectResponseListener implements ResponseListener<String> {
+class ObjectResponseListener implements Response.Listener<String> {
 
 	final NetHelper helper;
 	final JsonCallback callback;

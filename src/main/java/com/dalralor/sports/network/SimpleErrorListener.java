@@ -1,6 +1,6 @@
 package com.dalralor.sports.network;
 
-import com.dalralor.sports.network.volley.ErrorListener;
+import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
 
 /**

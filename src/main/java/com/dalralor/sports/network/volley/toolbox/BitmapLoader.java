@@ -29,10 +29,9 @@ public class BitmapLoader extends ImageLoader {
 
     /**
      * Shows the default image while loading and the error image on failure; the view is tagged
-     * with the url, so a loaded bitmap is set only while the view still shows that url. (The
-     * package's ImageListener is named in full: a bare name here means Volley's.)
+     * with the url, so a loaded bitmap is set only while the view still shows that url.
      */
-    public static com.dalralor.sports.network.volley.toolbox.ImageListener createImageListener(ImageView view, int defaultImageResId, int errorImageResId, String url) {
+    public static ImageListener createImageListener(ImageView view, int defaultImageResId, int errorImageResId, String url) {
         view.setTag(url);
         return new TaggedImageListener(view, defaultImageResId, errorImageResId, url);
     }

@@ -4,8 +4,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.dalralor.sports.network.volley.ErrorListener;
-import com.dalralor.sports.network.volley.ResponseListener;
 
 import java.io.UnsupportedEncodingException;
 
@@ -13,8 +11,8 @@ import java.io.UnsupportedEncodingException;
  * A request for retrieving the response body at a given URL as a String.
  */
 public class StringRequest extends Request<String> {
-    private final ResponseListener<String> mListener;
-    private Priority b;
+    private final Response.Listener<String> mListener;
+    private Priority mPriority;
 
     /**
      * Creates a new request with the given method.
@@ -24,8 +22,8 @@ public class StringRequest extends Request<String> {
      * @param listener Listener to receive the String response
      * @param errorListener Error listener
      */
-    public StringRequest(int method, String url, ResponseListener<String> listener,
-                         ErrorListener errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener,
+                         Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         mListener = listener;
     }
@@ -37,10 +35,10 @@ public class StringRequest extends Request<String> {
      * @param listener Listener to receive the String response
      * @param errorListener Error listener
      */
-    public StringRequest(String url, ResponseListener<String> listener,
-            ErrorListener errorListener) {
-        // Method 0 is the default method passed to the parent request.
-        this(0, url, listener, errorListener);
+    public StringRequest(String url, Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
+        // GET is the default method passed to the parent request.
+        this(Method.GET, url, listener, errorListener);
     }
 
     @Override
@@ -61,23 +59,23 @@ public class StringRequest extends Request<String> {
 
     // Sets the priority that getPriority() reports for this request.
     public void setPriority(Priority priority) {
-        b = priority;
+        mPriority = priority;
     }
 
     @Override
     protected void deliverResponse(String response) {
         // Delivery hands the parsed body on as a String, the type parseNetworkResponse produced.
-        c((String) response);
+        deliverString(response);
     }
 
     // Hands the parsed string to the listener.
-    protected void c(String response) {
+    protected void deliverString(String response) {
         mListener.onResponse(response);
     }
 
     @Override
     public Priority getPriority() {
         // Stays null until setPriority is called.
-        return b;
+        return mPriority;
     }
 }

@@ -39,15 +39,15 @@ public class MainActivity extends BaseActivity {
     private ConfirmDialog exitDialog;
 
     /**
-     * momentPos indexes tabIcons and tabTitles, so both arrays must be at least as long as
+     * The index picks from tabIcons and tabTitles, so both arrays must be at least as long as
      * fragmentClasses.
      */
-    private View createTabView(int momentPos) {
+    private View createTabView(int index) {
         View newTab = inflater.inflate(R.layout.main_tab, null);
         ImageView iconView = (ImageView) newTab.findViewById(R.id.img_tab_icon);
-        iconView.setImageResource(MainTabConfig.tabIcons[momentPos]);
+        iconView.setImageResource(MainTabConfig.tabIcons[index]);
         TextView tabTextView = (TextView) newTab.findViewById(R.id.tab_text);
-        tabTextView.setText(MainTabConfig.tabTitles[momentPos]);
+        tabTextView.setText(MainTabConfig.tabTitles[index]);
         return newTab;
     }
 

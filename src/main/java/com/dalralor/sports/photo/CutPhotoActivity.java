@@ -27,7 +27,7 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
      * Not final: initScale raises it to minScale when the image needs more than 4x just to cover
      * the frame, so the upper bound never falls below the lower.
      */
-    private static float MAX_SCALE = 4.f;
+    private static float maxScale = 4.f;
     private Bitmap bitmap;
     private ImageView imageView;
 
@@ -122,13 +122,13 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
         View view = findViewById(R.id.cut_photo_main);
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmap2 = view.getDrawingCache();
+        Bitmap drawingCache = view.getDrawingCache();
         showLoading("正在保存");
         float[] arr = new float[9];
         matrix.getValues(arr);
         // A copy of the current matrix values is passed, so gestures made during the save do not
         // change the scale the thread uses.
-        new SaveBitmapThread(this, bitmap2, view, arr).start();
+        new SaveBitmapThread(this, drawingCache, view, arr).start();
     }
 
     final int getCropLeft() {
@@ -216,7 +216,7 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
     }
 
     /**
-     * After a gesture, first clamps the scale to minScale..MAX_SCALE around the frame centre (only
+     * After a gesture, first clamps the scale to minScale..maxScale around the frame centre (only
      * after a pinch), then shifts the image so it has no gap inside the frame.
      */
     private void fixImagePosition() {
@@ -236,8 +236,8 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
                 float midX = (right - left) / 2 + left;
                 matrix.postScale(scale, scale, midX, midY);
                 imageView.setImageMatrix(matrix);
-            } else if (arr[0] > MAX_SCALE) {
-                float scale = MAX_SCALE / arr[0];
+            } else if (arr[0] > maxScale) {
+                float scale = maxScale / arr[0];
                 float midY = (bottom - top) / 2 + top;
                 float midX = (right - left) / 2 + left;
                 matrix.postScale(scale, scale, midX, midY);
@@ -270,7 +270,7 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
         if (h == 0 || w == 0) return;
         if (w > h) minScale = ((float) cropWidth) / h;
         else minScale = ((float) cropWidth) / w;
-        MAX_SCALE = Math.max(minScale, MAX_SCALE);
+        maxScale = Math.max(minScale, maxScale);
         matrix.postScale(minScale, minScale);
     }
 

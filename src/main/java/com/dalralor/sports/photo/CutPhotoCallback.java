@@ -15,8 +15,8 @@ class CutPhotoCallback implements OnBackListener {
     }
 
     @Override
-    public void onBack(int i) {
-        if (i == 0) {
+    public void onBack(int which) {
+        if (which == 0) {
             activity.finish();
         } else {
             activity.saveCroppedImage();

@@ -23,13 +23,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindPhoto((GalleryViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindPhoto((GalleryViewHolder) viewHolder, position);
     }
 
     @Override
@@ -37,10 +37,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         return activity.photos == null ? 0 : activity.photos.size();
     }
 
-    public void bindPhoto(GalleryViewHolder holder, int i) {
+    public void bindPhoto(GalleryViewHolder holder, int position) {
         // Guards against the list being replaced or shrinking before the bind runs.
-        if (activity.photos == null || activity.photos.size() <= i) return;
-        PhotoItem photo = activity.photos.get(i);
+        if (activity.photos == null || activity.photos.size() <= position) return;
+        PhotoItem photo = activity.photos.get(position);
         ImageLoader.load(holder.imageView,
                 photo.getPath(), activity.thumbnailSize, activity.thumbnailSize);
         // A new listener is set on each bind, so a recycled cell always returns the photo it is
@@ -48,7 +48,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new ResultClickListener(this, photo));
     }
 
-    public GalleryViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public GalleryViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         return new GalleryViewHolder(activity,
                 inflater.inflate(R.layout.item_gallary, viewGroup, false));
     }

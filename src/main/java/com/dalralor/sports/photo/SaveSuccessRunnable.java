@@ -8,22 +8,22 @@ import android.content.Intent;
  * drawing cache.
  */
 class SaveSuccessRunnable implements Runnable {
-    final SaveBitmapThread onwer;
+    final SaveBitmapThread owner;
     final String path;
 
     SaveSuccessRunnable(SaveBitmapThread t, String p) {
-        onwer = t;
+        owner = t;
         path = p;
     }
 
     @Override
     public void run() {
-        onwer.activity.hideLoading();
+        owner.activity.hideLoading();
         Intent intent = new Intent();
         intent.putExtra("path", path);
-        onwer.activity.setResult(Activity.RESULT_OK, intent);
-        onwer.activity.finish();
+        owner.activity.setResult(Activity.RESULT_OK, intent);
+        owner.activity.finish();
         // 释放画图缓存资源
-        onwer.view.setDrawingCacheEnabled(false);
+        owner.view.setDrawingCacheEnabled(false);
     }
 }

@@ -15,7 +15,7 @@ class SingleSelectFinishListener implements OnBackListener {
 
     /* 点击后返回 */
     @Override
-    public void onBack(int i) {
+    public void onBack(int which) {
         activity.finish();
     }
 }

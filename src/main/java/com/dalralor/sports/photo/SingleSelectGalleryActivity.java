@@ -37,7 +37,7 @@ public class SingleSelectGalleryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
-        initLoader2();
+        initLoader();
     }
 
     void showPhotos(List<PhotoItem> d) {
@@ -60,7 +60,7 @@ public class SingleSelectGalleryActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private void initLoader2() {
+    private void initLoader() {
         handler = new GalleryHandler(this);
         loaderCallbacks = new GalleryLoaderCallbacks(this, handler);
         // Loader id 0; the result arrives in GalleryLoaderCallbacks and is passed on through the

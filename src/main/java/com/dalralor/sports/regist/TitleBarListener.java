@@ -4,7 +4,7 @@ import com.dalralor.sports.YLApplication;
 import com.dalralor.sports.common.widget.OnBackListener;
 
 /**
- * Title bar back action. Only whereID 0 is handled: it finishes the screen and unregisters it from
+ * Title bar back action. Only which 0 is handled: it finishes the screen and unregisters it from
  * the application.
  */
 class TitleBarListener implements OnBackListener {
@@ -15,8 +15,8 @@ class TitleBarListener implements OnBackListener {
     }
 
     @Override
-    public void onBack(int whereID) {
-        if (whereID == 0) {
+    public void onBack(int which) {
+        if (which == 0) {
             activity.finish();
             YLApplication.getInstance().removeActivity(activity);
         }

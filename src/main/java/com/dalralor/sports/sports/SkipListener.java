@@ -15,7 +15,7 @@ class SkipListener implements OnBackListener {
     }
 
     @Override
-    public void onBack(int id) {
+    public void onBack(int which) {
         MainActivity.launch(activity);
     }
 }

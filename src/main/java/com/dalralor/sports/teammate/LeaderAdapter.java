@@ -49,11 +49,11 @@ public class LeaderAdapter extends RecyclerView.Adapter {
 				R.layout.layout_leader_item, parent, false));
 	}
 
-	public void bindHolder(LeaderViewHolder holder, int po) {
-		if (activity.users == null || po >= activity.users.size()) {
+	public void bindHolder(LeaderViewHolder holder, int position) {
+		if (activity.users == null || position >= activity.users.size()) {
 			return;
 		}
-		final User user = activity.users.get(po);
+		final User user = activity.users.get(position);
 		NetHelper.displayImage(user.getPic(), holder.avatar, R.drawable.default_pic,
 				R.drawable.default_pic);
 		holder.nameView.setText(user.getName());
@@ -78,9 +78,9 @@ public class LeaderAdapter extends RecyclerView.Adapter {
 
 		// Hides the divider on the last row only.
 		holder.divider
-				.setVisibility(po == activity.users.size() - 1 ? View.GONE : View.VISIBLE);
+				.setVisibility(position == activity.users.size() - 1 ? View.GONE : View.VISIBLE);
 
-		holder.itemView.setOnClickListener(new LeaderItemClickListener(this, po));
+		holder.itemView.setOnClickListener(new LeaderItemClickListener(this, position));
 	}
 
 }

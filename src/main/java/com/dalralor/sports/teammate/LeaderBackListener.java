@@ -14,7 +14,7 @@ class LeaderBackListener implements OnBackListener {
 	}
 
 	@Override
-	public void onBack(int id) {
+	public void onBack(int which) {
 		activity.finish();
 	}
 

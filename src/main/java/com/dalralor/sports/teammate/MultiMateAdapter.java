@@ -49,12 +49,12 @@ public class MultiMateAdapter extends RecyclerView.Adapter {
 				R.layout.layout_teammate_item, parent, false));
 	}
 
-	public void bindHolder(MultiMateViewHolder holder, int po) {
+	public void bindHolder(MultiMateViewHolder holder, int position) {
 		// Guards against a stale bind after users has shrunk or been cleared.
-		if (activity.users == null || po >= activity.users.size()) {
+		if (activity.users == null || position >= activity.users.size()) {
 			return;
 		}
-		final User user = activity.users.get(po);
+		final User user = activity.users.get(position);
 		NetHelper.displayImage(user.getPic(), holder.avatar, R.drawable.default_pic,
 				R.drawable.default_pic);
 		holder.nameView.setText(user.getName());
@@ -79,17 +79,17 @@ public class MultiMateAdapter extends RecyclerView.Adapter {
 			}
 		}
 
-		// Assumes selections has at least po+1 entries, which holds only while resetSelections has
-		// run after the last change to users.
-		boolean selected = activity.selections.get(po);
+		// Assumes selections has at least position+1 entries, which holds only while
+		// resetSelections has run after the last change to users.
+		boolean selected = activity.selections.get(position);
 		holder.selectView.setSelected(selected);
 		holder.selectView.setText(selected ? "已选择" : "选择");
 
 		// No divider under the last row.
 		holder.divider
-				.setVisibility(po == activity.users.size() - 1 ? View.GONE : View.VISIBLE);
+				.setVisibility(position == activity.users.size() - 1 ? View.GONE : View.VISIBLE);
 
-		holder.itemView.setOnClickListener(new MultiMateToggleListener(activity, holder.selectView, po));
+		holder.itemView.setOnClickListener(new MultiMateToggleListener(activity, holder.selectView, position));
 	}
 
 }

@@ -53,14 +53,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         	// successful response then closes this activity.
         	if (resp.transaction.contains("LOGIN")) {
         		// The cast to SendAuth.Resp relies on the "LOGIN" transaction check above.
-        		String token = ((SendAuth.Resp) resp).code;
+        		String code = ((SendAuth.Resp) resp).code;
         		String state = ((SendAuth.Resp) resp).state;
         		LogUtil.info("WXEntryActivity", "state:" + state);
         		Intent intent = new Intent("INTENT_LOGIN_WEIXIN_RESP");
         		// Limiting the broadcast to this app's package keeps other apps from receiving the
         		// code.
         		intent.setPackage(getPackageName());
-        		intent.putExtra("CODE", token);
+        		intent.putExtra("CODE", code);
         		intent.putExtra("STATE", state);
         		sendBroadcast(intent);
         	}

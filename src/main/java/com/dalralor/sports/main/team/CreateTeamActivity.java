@@ -62,9 +62,9 @@ public class CreateTeamActivity extends BaseActivity {
 
     private TextView memberView;
 
-    private TextView extraView;
+    private TextView mateView;
 
-    private TextView cancelView;
+    private TextView gymView;
 
     private void initViews() {
         TitleBar titleBar = (TitleBar) this.findViewById(R.id.titlebar);
@@ -88,9 +88,9 @@ public class CreateTeamActivity extends BaseActivity {
         this.findViewById(R.id.view_team_member_layout).setOnClickListener(new CreateTeamMemberClick(this));
         memberView = (TextView) this.findViewById(R.id.text_members_content);
         this.findViewById(R.id.view_select_mate_layout).setOnClickListener(new CreateTeamSelectMateClick(this));
-        extraView = (TextView) this.findViewById(R.id.text_team_member_content);
+        mateView = (TextView) this.findViewById(R.id.text_team_member_content);
         this.findViewById(R.id.view_create_team_select_gym_layout).setOnClickListener(new CreateTeamGymClick(this));
-        cancelView = (TextView) this.findViewById(R.id.text_select_gym_content);
+        gymView = (TextView) this.findViewById(R.id.text_select_gym_content);
         // The create button only closes the screen; nothing is submitted here.
         this.findViewById(R.id.create_team_btn).setOnClickListener(new CreateTeamFinishClick(this));
         this.findViewById(R.id.text_select_sports_base_content).setOnClickListener(new CreateTeamSportsBaseClick(this));

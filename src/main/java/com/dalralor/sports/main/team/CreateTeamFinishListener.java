@@ -14,7 +14,7 @@ class CreateTeamFinishListener implements OnBackListener {
     }
 
     @Override
-    public void onBack(int type) {
+    public void onBack(int which) {
         activity.finish();
     }
 

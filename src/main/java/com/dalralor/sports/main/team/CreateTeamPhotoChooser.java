@@ -33,9 +33,9 @@ class CreateTeamPhotoChooser implements OnChoiceListener {
                 try {
                     // The empty file is made first so the camera app has a target to write to.
                     activity.photoFile.createNewFile();
-                    Intent i1 = new Intent("android.media.action.IMAGE_CAPTURE");
-                    i1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
-                    activity.startActivityForResult(i1, 1);
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
+                    activity.startActivityForResult(intent, 1);
                 } catch (IOException ex) {
                     // An IO failure is only logged; no picture is taken.
                     LogUtil.error("CreateTeamActivity", "create photo file error", ex);

@@ -34,20 +34,16 @@ public class FileUploader {
 		}
 	}
 
-	/**
-	 * The parameter names are swapped: filePath is the remote folder, and fileRemotePath is the
-	 * local file being uploaded.
-	 */
-	static void uploadToOss(String filePath, final String fileRemotePath, final UploadCallback callback) {
-		LogUtil.info("FileUpLoadUtil", "uploadImage, filePath:" + filePath);
+	static void uploadToOss(String remoteFolder, final String localPath, final UploadCallback callback) {
+		LogUtil.info("FileUpLoadUtil", "uploadImage, filePath:" + remoteFolder);
 		
 		OSS oss = new OSSClient(YLApplication.getInstance(), "https://oss-cn-beijing.aliyuncs.com", YLApplication.getInstance().ossTokenProvider);
 
 		// Key is folder/millis plus 4 random chars plus ".jpg", e.g. "img/1700000000000ab3f.jpg",
 		// regardless of the file's real type.
-		String objectKey = filePath + "/" + System.currentTimeMillis() + StringUtils.randomString(4) + ".jpg";
+		String objectKey = remoteFolder + "/" + System.currentTimeMillis() + StringUtils.randomString(4) + ".jpg";
 
-		PutObjectRequest put = new PutObjectRequest("dalralor", objectKey, fileRemotePath);
+		PutObjectRequest put = new PutObjectRequest("dalralor", objectKey, localPath);
 
 		LogUtil.info("FileUpLoadUtil", "objectKey:" + objectKey);
 

@@ -21,7 +21,7 @@ final class UploadResultListener implements OSSCompletedCallback<PutObjectReques
 	}
 
 	@Override
-	public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+	public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 		// 请求异常
 		LogUtil.warn("FileUpLoadUtil", "asyncPutObject, onFailure");
 		if (callback != null) {

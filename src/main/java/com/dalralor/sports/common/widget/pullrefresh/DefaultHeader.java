@@ -84,7 +84,7 @@ public class DefaultHeader extends RelativeLayout implements RefreshHeader {
     @Override
     public void setPullProgress(float progress) {
         // View.setRotation is only available above API 10
-        if (android.os.Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             // At progress 1.0, a pull equal to the header height, the arrow has turned 180
             // degrees; longer pulls turn it further.
             arrowImage.setRotation(180 * progress);

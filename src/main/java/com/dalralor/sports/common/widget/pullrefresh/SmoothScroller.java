@@ -54,8 +54,8 @@ final class SmoothScroller implements Runnable {
             } else {
                 // Progress scaled to 0..1000 and clamped. Example: 75ms of 150ms gives 500.
                 long normalizedTime = Math.max(Math.min((System.currentTimeMillis() - this.startTime) * 1000L / this.duration, 1000L), 0L);
-                float min = startY - endY;
-                int deltaY = Math.round(this.interpolator.getInterpolation((float) normalizedTime / 1000.0F) * min);
+                float distance = startY - endY;
+                int deltaY = Math.round(this.interpolator.getInterpolation(normalizedTime / 1000.0F) * distance);
                 currentY = startY - deltaY;
                 base.scrollTo(0, currentY);
             }

@@ -228,16 +228,16 @@ public class CutPhotoActivity extends BaseActivity implements View.OnTouchListen
         if (touchMode == ZOOM) {
             float[] arr = new float[9];
             matrix.getValues(arr);
-            if (arr[0] < minScale) {
+            if (arr[Matrix.MSCALE_X] < minScale) {
                 // Ratio that brings the current scale back to the limit, e.g. current 0.5 with
                 // minScale 1.0 scales by 2.
-                float scale = minScale / arr[0];
+                float scale = minScale / arr[Matrix.MSCALE_X];
                 float midY = (bottom - top) / 2 + top;
                 float midX = (right - left) / 2 + left;
                 matrix.postScale(scale, scale, midX, midY);
                 imageView.setImageMatrix(matrix);
-            } else if (arr[0] > maxScale) {
-                float scale = maxScale / arr[0];
+            } else if (arr[Matrix.MSCALE_X] > maxScale) {
+                float scale = maxScale / arr[Matrix.MSCALE_X];
                 float midY = (bottom - top) / 2 + top;
                 float midX = (right - left) / 2 + left;
                 matrix.postScale(scale, scale, midX, midY);

@@ -1,6 +1,7 @@
 package com.dalralor.sports.photo;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.view.View;
 
 import com.dalralor.sports.util.AppPrefs;
@@ -22,11 +23,11 @@ class SaveBitmapThread extends Thread {
     final View view;
     final float[] latestMatrixValues;
 
-    SaveBitmapThread(CutPhotoActivity a, Bitmap b, View v, float[] l) {
-        activity = a;
-        bitmap = b;
-        this.view = v;
-        latestMatrixValues = l;
+    SaveBitmapThread(CutPhotoActivity activity, Bitmap bitmap, View view, float[] latestMatrixValues) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+        this.view = view;
+        this.latestMatrixValues = latestMatrixValues;
     }
 
     @Override
@@ -39,11 +40,11 @@ class SaveBitmapThread extends Thread {
                         activity.getCropWidth(),
                         activity.getCropWidth());
         // 计算原始Bitmap尺寸和鉴别底板尺寸的比例
-        if (latestMatrixValues[0] > 1.0f) {
+        if (latestMatrixValues[Matrix.MSCALE_X] > 1.0f) {
             // A zoom factor above 1 is undone here, e.g. a 1080 frame at 2x saves a 540px square,
             // close to the source pixel size.
-            int width = (int) (activity.getCropWidth() * (1.0f / latestMatrixValues[0]));
-            int height = (int) (activity.getCropWidth() * (1.0f / latestMatrixValues[0]));
+            int width = (int) (activity.getCropWidth() * (1.0f / latestMatrixValues[Matrix.MSCALE_X]));
+            int height = (int) (activity.getCropWidth() * (1.0f / latestMatrixValues[Matrix.MSCALE_X]));
             // 根据比例缩放图片
             tempBitmap = Bitmap.createScaledBitmap(tempBitmap, width, height, false);
         }

@@ -20,12 +20,11 @@ import java.util.List;
 
 /**
  * 选择运动类型
+ * <p>
+ * Screen for picking one sport; the choice goes back to the caller as an activity result.
  */
 public class SingleSelectActivity extends BaseActivity implements SportsProvider {
 
-    /**
-     * Screen for picking one sport; the choice goes back to the caller as an activity result.
-     */
     private RecyclerView recyclerView;
     SingleSportsAdapter adapter;
     List<Sports> sports;

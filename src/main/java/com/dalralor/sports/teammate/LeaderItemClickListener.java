@@ -2,7 +2,6 @@ package com.dalralor.sports.teammate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 
 import com.dalralor.sports.common.ClickListener;
@@ -25,8 +24,7 @@ class LeaderItemClickListener extends ClickListener {
 	@Override
 	public void onViewClick(View v) {
 		Intent intent = new Intent();
-		// The cast requires User to be Parcelable so it can travel in the result Intent.
-		intent.putExtra("RESULT", (Parcelable) adapter.activity.users.get(position));
+		intent.putExtra("RESULT", adapter.activity.users.get(position));
 		adapter.activity.setResult(Activity.RESULT_OK, intent);
 		adapter.activity.finish();
 	}

@@ -30,14 +30,10 @@ public class LeaderViewHolder extends RecyclerView.ViewHolder {
 		nameView = (TextView) itemView.findViewById(R.id.name);
 		// Fixed at four entries in tag1 to tag4 order, matching the adapter's loop bound.
 		tagViews = new ArrayList<>(4);
-		TextView textView1 = (TextView) itemView.findViewById(R.id.tag1);
-		TextView textView2 = (TextView) itemView.findViewById(R.id.tag2);
-		TextView textView3 = (TextView) itemView.findViewById(R.id.tag3);
-		TextView textView4 = (TextView) itemView.findViewById(R.id.tag4);
-		tagViews.add(textView1);
-		tagViews.add(textView2);
-		tagViews.add(textView3);
-		tagViews.add(textView4);
+		tagViews.add((TextView) itemView.findViewById(R.id.tag1));
+		tagViews.add((TextView) itemView.findViewById(R.id.tag2));
+		tagViews.add((TextView) itemView.findViewById(R.id.tag3));
+		tagViews.add((TextView) itemView.findViewById(R.id.tag4));
 		divider = itemView.findViewById(R.id.divider);
 	}
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 12: the create team form, its pickers, the avatar upload and the sign editor. */
+/** The create team form, its pickers, the avatar upload and the sign editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTeamTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 and 3: quick login by texted code, password login and its reset screen. */
+/** Quick login by texted code, password login and its reset screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

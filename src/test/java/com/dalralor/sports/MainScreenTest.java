@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 and 9: the main screen's tabs, its exit question and the team tab. */
+/** The main screen's tabs, its exit question and the team tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

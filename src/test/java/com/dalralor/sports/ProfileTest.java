@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: nickname, then gender and age, height and weight, each saved on the server. */
+/** Nickname, then gender and age, height and weight, each saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19: pull down to refresh and pull up to load more, by touch. */
+/** Pull down to refresh and pull up to load more, by touch. */
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshTest {
 

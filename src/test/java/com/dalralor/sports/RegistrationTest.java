@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 4: registration by phone, texted code and password. */
+/** Registration by phone, texted code and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 11: the sports grids, several for the profile and one for a team. */
+/** The sports grids, several for the profile and one for a team. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the launcher's splash leads to quick login, or with a ticket to the main screen. */
+/** The launcher's splash leads to quick login, or with a ticket to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 and 14: picking a leader, and coaches or members, from the user's friends. */
+/** Picking a leader, and coaches or members, from the user's friends. */
 @RunWith(RobolectricTestRunner.class)
 public class TeammateTest {
 

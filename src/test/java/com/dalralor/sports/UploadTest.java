@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: a file goes to the OSS bucket with temporary credentials fetched as needed. */
+/** A file goes to the OSS bucket with temporary credentials fetched as needed. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 

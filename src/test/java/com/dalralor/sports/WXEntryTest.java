@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: WeChat opens the entry screen with the answer to a login request. */
+/** WeChat opens the entry screen with the answer to a login request. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryTest {
 

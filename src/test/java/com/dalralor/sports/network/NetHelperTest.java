@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: NetHelper's requests, result codes and images. */
+/** NetHelper's requests, result codes and images. */
 @RunWith(RobolectricTestRunner.class)
 public class NetHelperTest {
 
